@@ -1,0 +1,56 @@
+package com.valnevan.about.chemistry;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.velsavan.jeemainiitphy.R;
+
+/**
+ * Shows the bundled page for "about_mcg" in a WebView. Any other "about_string" value leaves the
+ * WebView detached and the heading unchanged.
+ */
+public class AboutMCGrawhillForm extends Activity
+{
+ RelativeLayout rl_main,toplayout;
+ ScrollView rl_main_scroll;
+ TextView tv_heading,tv_detail;
+ WebView wv_main;
+	 @Override
+	    protected void onCreate(Bundle savedInstanceState) 
+	 {
+	        super.onCreate(savedInstanceState);
+	        setContentView(R.layout.about_mcgrawhill_activity);
+	        rl_main=(RelativeLayout) findViewById(R.id.rl_main);
+	        rl_main_scroll=(ScrollView) findViewById(R.id.rl_main_scroll);
+	        tv_heading=(TextView) findViewById(R.id.tv_heading);
+	        tv_detail=new TextView( this);
+	        toplayout = (RelativeLayout) findViewById(R.id.rl_top);
+	        RelativeLayout.LayoutParams param=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+	        tv_detail.setLayoutParams(param);
+	        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which fits getDimension because that already
+	        // returns pixels.
+	        tv_detail.setTextSize(0, getResources().getDimension(R.dimen.font_size));
+	        
+			rl_main.setBackgroundResource(R.drawable.custom_edittext_selector);
+			
+			wv_main=new WebView(this);
+			wv_main.clearCache(true);
+			wv_main.clearHistory();
+			wv_main.getSettings().setJavaScriptEnabled(true);
+			wv_main.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+			wv_main.setLayoutParams(param);
+			
+	       // The intent must carry "about_string", since equalsIgnoreCase is called on it with no
+	       // null test.
+	       if(getIntent().getStringExtra("about_string").equalsIgnoreCase("about_mcg"))
+	       {
+	    	   rl_main_scroll.addView(wv_main);
+		       wv_main.loadUrl("file:///android_asset/aboutmhe/aboutmh.html");
+		       tv_heading.setText(R.string.about_mcgrawhill);
+	       }
+}
+}

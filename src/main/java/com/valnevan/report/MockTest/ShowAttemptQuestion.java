@@ -1,0 +1,135 @@
+package com.valnevan.report.MockTest;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.valnevan.dashboard.MockTest.ChartofReport;
+import com.valnevan.database.Physics.MySqliteHelper;
+import com.velsavan.jeemainiitphy.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Lists the recorded attempts of the chosen paper. Each row opens ChartofReport.
+ */
+public class ShowAttemptQuestion extends Activity {
+
+	TextView hearderText;
+
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.show_attempt_qestion);
+		listview = (ListView) findViewById(R.id.listView1);
+		hearderText=(TextView) findViewById(R.id.tv_title);
+		
+		list = new ArrayList<String>();
+		Intent paper_name_intent = getIntent();
+		SharedPreferences sp = getSharedPreferences("chapter_name_sf",
+				MODE_PRIVATE);
+		// These defaults apply only when AttemptedPaper has never stored a selection.
+		chapter_name = sp.getString("papername", "Some Basic Concepts");
+		Subject_name = sp.getString("subject", "subjectn"); // first
+																// subject name
+		no_of_question=paper_name_intent.getIntExtra("no_of_question",20);
+		
+		SharedPreferences sharedPre = getSharedPreferences("MyPrefs",
+                MODE_PRIVATE);
+		test_type=sharedPre.getString("click_button", "general_test");
+		/*
+		 * Fetch data from Data base and Store in Array List
+		 */
+		MySqliteHelper db = new MySqliteHelper(this);
+		// If the test type matches none of the three, c stays null. moveToFirst then throws, and
+		// the catch leaves the list without an adapter or click listener.
+		Cursor c = null;
+		if(test_type.equalsIgnoreCase("general_test")){		
+		 c = db.populatelist_general_test(chapter_name);
+		 hearderText.setText("General Test List");
+		}
+		if(test_type.equalsIgnoreCase("mocktest_btn")){
+		
+		c = db.populatelist_mock_test(chapter_name);
+		hearderText.setText("Mock Test List");
+		}
+		if(test_type.equalsIgnoreCase("previous_btn")){
+		 c = db.populatelist_prev_test(chapter_name);
+		 hearderText.setText("Previous Year Test List");
+		}
+		try {
+			if (c.moveToFirst()) {
+				do {
+					// Column 0 is the paper name and column 1 the attempt number. For example,
+					// ("Set 1", "2") shows as "Set 1 (Attempt2)".
+					list.add(c.getString(0)+" "+"(Attempt"+c.getString(1)+")");
+				} while (c.moveToNext());
+			}
+			DisplayContact(list);
+			/*
+			 * Opens the report chart for the clicked attempt
+			 */
+			listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+				public void onItemClick(AdapterView<?> arg0, View arg1,
+						int position, long arg3) {
+					Intent report_item = new Intent(arg1.getContext(),
+							ChartofReport.class);
+					// This is the 1-based row position, not the attempt number read from column 1.
+					report_item.putExtra("paper_id", position + 1);
+					report_item.putExtra("Subject_name", Subject_name);
+					report_item.putExtra("chapter_name", chapter_name);
+					report_item.putExtra("no_of_question", no_of_question);
+					startActivity(report_item);
+				}
+			});
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Function to set the attempt list from the database to the ListView
+	 */
+	private void DisplayContact(ArrayList<String> list) {
+		StableArrayAdapter adapter = new StableArrayAdapter(this,
+				android.R.layout.simple_list_item_1, list);
+		listview.setAdapter(adapter);
+	}
+
+	/**
+	 * StableArrayAdapter extends ArrayAdapter and keeps a map from each item
+	 * text to its position
+	 */
+	private class StableArrayAdapter extends ArrayAdapter<String> {
+
+		/**
+		 * Duplicate item texts keep the index of their last occurrence.
+		 */
+		HashMap<String, Integer> mIdMap = new HashMap<String, Integer>();
+
+		public StableArrayAdapter(Context context, int textViewResourceId,
+				List<String> objects) {
+			super(context, textViewResourceId, objects);
+			for (int i = 0; i < objects.size(); ++i) {
+				mIdMap.put(objects.get(i), i);
+			}
+		}
+
+	}
+	int no_of_question;
+	String chapter_name;
+	ArrayList<String> list;
+	ListView listview;
+	String Subject_name;
+	String test_type;
+}

@@ -1,0 +1,7 @@
+package com.valnevan.tab.Math;
+
+import android.view.View;
+
+public interface PagerViewInitialiser {
+	public void initPagerView(int position, View v);
+}

@@ -1,0 +1,54 @@
+package com.valnevan.tab.Math;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.View;
+import android.widget.Button;
+
+import com.velsavan.jeemainiitphy.R;
+
+/**
+ * Binds the three buttons of the statistics layout.
+ */
+public class RevisionActivity extends Activity {
+	Button open_revision,open_btn1,open_btn2;
+    
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Uses the same stastistics layout as StatisticsPaper, so btn_st_open, btn_st_open1 and
+		// btn_st_open2 must stay in that layout for the lookups below.
+		setContentView(R.layout.stastistics);
+			
+		
+		open_revision=(Button) findViewById(R.id.btn_st_open);
+		open_btn1=(Button) findViewById(R.id.btn_st_open1);
+		open_btn2=(Button) findViewById(R.id.btn_st_open2);
+		open_btn1.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+			}
+		});
+		open_btn2.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View arg0) {
+			}
+		});
+		open_revision.setOnClickListener(new View.OnClickListener() {
+             
+			@Override
+			public void onClick(View v) {
+			}
+		});
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		// Inflate the menu; this adds items to the action bar if it is present.
+		getMenuInflater().inflate(R.menu.revision_activity, menu);
+		return true;
+	}
+
+}
