@@ -1,0 +1,58 @@
+package com.valnevan.tab;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+
+import com.valnevan.dashboard.Math.Percantagemhy;
+import com.valnevan.dashboard.Percantagepre;
+import com.valnevan.dashboard.Physics.Percantage;
+import com.valnevan.dashboard.Physics.Percantagephy;
+import com.velsavan.jeemainiitphy.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The percentage screens after two tests, as the dashboards and the report open them. */
+@RunWith(RobolectricTestRunner.class)
+public class PercentageScreensTest {
+
+	static final String PHY_ROW = "Kinematics (General Test, Physics): 33%";
+	static final String MATH_ROW = "AIEEE Mathematics 2010 Paper (Previous Year, Mathematics): 100%";
+
+	static List<String> rows(Class<? extends Activity> screen) {
+		ListView list = (ListView) Robolectric.setupActivity(screen).findViewById(R.id.lv_percentage);
+		List<String> rows = new ArrayList<String>();
+		for (int i = 0; i < list.getCount(); i++)
+			rows.add((String) list.getItemAtPosition(i));
+		return rows;
+	}
+
+	@Test
+	public void eachScreenShowsTheTestsOfItsSubjectOrType() {
+		TwoTests.write(RuntimeEnvironment.getApplication());
+		assertEquals(Arrays.asList(PHY_ROW, MATH_ROW), rows(Percantage.class));
+		assertEquals(Arrays.asList(PHY_ROW), rows(Percantagephy.class));
+		assertEquals(Arrays.asList(MATH_ROW), rows(Percantagemhy.class));
+		assertEquals(Arrays.asList(MATH_ROW), rows(Percantagepre.class));
+	}
+
+	@Test
+	public void aPaperTakenTwiceShowsItsAverageAndNoTestsSaysSo() {
+		Activity empty = Robolectric.setupActivity(Percantagephy.class);
+		assertEquals(View.VISIBLE, empty.findViewById(R.id.tv_no_percentage).getVisibility());
+		TwoTests.write(RuntimeEnvironment.getApplication()).InsertDetail_general_test(
+				"Kinematics", 2, 1, "A", "A", 1, 1, 20, "Physics", 1, 100);
+		assertEquals(Arrays.asList("Kinematics (General Test, Physics): 66%, average of 2 attempts"),
+				rows(Percantagephy.class));
+	}
+}
