@@ -85,6 +85,10 @@ public class AttemptedPaper extends Activity {
 				setGeneralTestPaperlist();
 			
 		}
+		else if(test_type.equalsIgnoreCase("practice_btn")){
+			headertext.setText("Practice Test");
+			setGeneralTestPaperlist();
+		}
 		
 		else if(test_type.equalsIgnoreCase("previous_btn")){
 			
@@ -303,6 +307,8 @@ Cursor chemcursor = download_db.getAlltablevalueCursor("Chemistry_Mocktest");
 					subjectName=groupText;
 					if(test_type.equalsIgnoreCase("general_test")){
 						 model_paper_exist=db.getTaskCount_general_test(ChapterName);
+					}else if(test_type.equalsIgnoreCase("practice_btn")){
+						 model_paper_exist=db.getTaskCount_practice_test(ChapterName);
 					}else if(test_type.equalsIgnoreCase("previous_btn")){
 						 model_paper_exist=db.getTaskCount_prev_test(ChapterName);
 					}else if(test_type.equalsIgnoreCase("mocktest_btn")){

@@ -57,6 +57,10 @@ public class ShowAttemptQuestion extends Activity {
 			 c=db.populatelist_general_test(chapter_name);
 			 hearderText.setText("General Test List");
 		}
+		if(test_type.equalsIgnoreCase("practice_btn")){
+			 c=db.populatelist_practice_test(chapter_name);
+			 hearderText.setText("Practice Test List");
+		}
 		if(test_type.equalsIgnoreCase("mocktest_btn")){
 			
 			 c=db.populatelist_mock_test(chapter_name);
@@ -91,6 +95,10 @@ public class ShowAttemptQuestion extends Activity {
 					report_item.putExtra("paper_id", position+1);
 					report_item.putExtra("Subject_name", Subject_name);
 					report_item.putExtra("chapter_name", chapter_name);
+					if(test_type.equalsIgnoreCase("general_test")) no_of_question=db.noOfQuestionCount_general_test(chapter_name, position+1);
+					if(test_type.equalsIgnoreCase("practice_btn")) no_of_question=db.noOfQuestionCount_practice_test(chapter_name, position+1);
+					if(test_type.equalsIgnoreCase("mocktest_btn")) no_of_question=db.noOfQuestionCount_mock_test(chapter_name, position+1);
+					if(test_type.equalsIgnoreCase("previous_btn")) no_of_question=db.noOfQuestionCount_prev_test(chapter_name, position+1);
 					report_item.putExtra("no_of_question", no_of_question);
 					startActivity(report_item);
 	                

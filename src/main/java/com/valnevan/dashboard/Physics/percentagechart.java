@@ -1,6 +1,6 @@
 package com.valnevan.dashboard.Physics;
 
-import android.app.Activity;
+import android.app.TabActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -13,7 +13,7 @@ import com.velsavan.jeemainiitphy.R;
  * Hosts a single "Result" tab showing Percantage. It passes on the chapter, subject, question
  * count and test type this screen received.
  */
-public class percentagechart extends Activity{
+public class percentagechart extends TabActivity{
 	int get_no_of_question;
 	 String get_test_type;
 	int paper_id;
@@ -51,8 +51,8 @@ public class percentagechart extends Activity{
 		      tabHost.addTab(Explanation);
 	}
 
-	private TabHost getTabHost() {
-		return null;
+	public TabHost getTabHost() {
+		return super.getTabHost();
 	}
 
 }
