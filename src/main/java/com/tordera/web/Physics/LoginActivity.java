@@ -267,7 +267,7 @@ public class LoginActivity extends FragmentActivity {
 			/*
 			 * Handling Login Function to display respective details
 			 * */
-			JSONObject json =userFunction.loginUser(email,password,college, place, prfl_pic, state, name);
+			JSONObject json =userFunction.loginUser(email,password,name,college, place, prfl_pic, state);
 		
 			try {
 				
