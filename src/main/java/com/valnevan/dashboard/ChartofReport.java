@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.widget.TabHost;
 import android.widget.TabHost.TabSpec;
 
+import com.valnevan.dashboard.Physics.ResultofTestMainActivity;
 import com.velsavan.jeemainiitphy.R;
 
 /**

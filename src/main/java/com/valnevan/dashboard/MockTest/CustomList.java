@@ -10,6 +10,7 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.valnevan.dashboard.Physics.ResultofTestMainActivity;
 import com.velsavan.jeemainiitphy.R;
 
 /**

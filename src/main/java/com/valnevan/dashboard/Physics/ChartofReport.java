@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.TabHost;
 
+import com.valnevan.dashboard.ResultofPieChart;
 import com.velsavan.jeemainiitphy.R;
 
 /**

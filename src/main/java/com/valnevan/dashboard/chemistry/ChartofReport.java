@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.widget.TabHost;
 import android.widget.TabHost.TabSpec;
 
+import com.valnevan.dashboard.ResultofPieChart;
 import com.velsavan.jeemainiitphy.R;
 
 /**
