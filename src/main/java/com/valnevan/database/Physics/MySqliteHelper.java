@@ -166,8 +166,8 @@ public class MySqliteHelper extends SQLiteOpenHelper {
         return mCursor;
     }
     /**
-     * Returns the number of tests taken: the last m_paper_id (attempt number) of each paper, summed,
-     * or 0 when the table is empty.
+     * Returns the number of papers taken: the query gives one row per paper name. 0 when the table
+     * is empty.
      */
     public int getTestCount_general_test() {
         SQLiteDatabase db = this.getWritableDatabase();
@@ -178,7 +178,7 @@ public class MySqliteHelper extends SQLiteOpenHelper {
         if (c.moveToFirst()) {
             do {
 
-                i+=c.getInt(0);
+                i++;
             } while (c.moveToNext());
 
         }
@@ -353,7 +353,7 @@ public class MySqliteHelper extends SQLiteOpenHelper {
         int i = 0;
         if (c.moveToFirst()) {
             do {
-                i+=c.getInt(0);
+                i++;
             } while (c.moveToNext());
 
         }
@@ -718,7 +718,7 @@ public class MySqliteHelper extends SQLiteOpenHelper {
         int i = 0;
         if (c.moveToFirst()) {
             do {
-                i+=c.getInt(0);
+                i++;
             } while (c.moveToNext());
 
         }
