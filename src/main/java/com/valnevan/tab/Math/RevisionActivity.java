@@ -1,6 +1,7 @@
 package com.valnevan.tab.Math;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
@@ -28,18 +29,21 @@ public class RevisionActivity extends Activity {
 			
 			@Override
 			public void onClick(View v) {
+				startActivity(new Intent(RevisionActivity.this, com.valnevan.revision.Physics.RevisionPaperShow.class).putExtra("ModelPaperData", "file:///android_asset/revision/Physics.html"));
 			}
 		});
 		open_btn2.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
+				startActivity(new Intent(RevisionActivity.this, com.valnevan.revision.Math.RevisionPaperShow.class).putExtra("ModelPaperData", "file:///android_asset/revision/Mathematics.html"));
 			}
 		});
 		open_revision.setOnClickListener(new View.OnClickListener() {
              
 			@Override
 			public void onClick(View v) {
+				startActivity(new Intent(RevisionActivity.this, com.valnevan.revision.chemistry.RevisionPaperShow.class).putExtra("ModelPaperData", "file:///android_asset/revision/Chemistry.html"));
 			}
 		});
 	}

@@ -1,6 +1,7 @@
 package com.valnevan.tab.Physics;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
@@ -28,6 +29,7 @@ public class RevisionActivity extends Activity {
 			open_btn1.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
+								startActivity(new Intent(RevisionActivity.this, com.valnevan.revision.Physics.RevisionPaperShow.class).putExtra("ModelPaperData", "file:///android_asset/revision/Physics.html"));
 
 							
 							}
@@ -37,6 +39,7 @@ public class RevisionActivity extends Activity {
 			open_btn2.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					startActivity(new Intent(RevisionActivity.this, com.valnevan.revision.Math.RevisionPaperShow.class).putExtra("ModelPaperData", "file:///android_asset/revision/Mathematics.html"));
 
 						
 				}
@@ -45,6 +48,7 @@ public class RevisionActivity extends Activity {
 			open_revision.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					startActivity(new Intent(RevisionActivity.this, com.valnevan.revision.chemistry.RevisionPaperShow.class).putExtra("ModelPaperData", "file:///android_asset/revision/Chemistry.html"));
 
 						
 				}
