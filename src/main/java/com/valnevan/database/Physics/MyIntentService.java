@@ -6,6 +6,8 @@ import android.database.Cursor;
 import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
+import com.velsavan.jeemainiitphy.R;
+
 import java.util.ArrayList;
 
 import org.apache.http.HttpResponse;
@@ -22,7 +24,7 @@ public class MyIntentService extends IntentService {
 	String res = "15";
 	final DataBaseHelper db = new DataBaseHelper(this);
 
-	private String loginURL = "http://www.app-backend.example/moodle-0/iitapi/androidapi.php?";
+	private String loginURL;
 
 	public MyIntentService() {
 		super("MyIntentService");
@@ -31,6 +33,7 @@ public class MyIntentService extends IntentService {
 	@Override
 	protected void onHandleIntent(Intent intent) {
 		Log.i(TAG, "Intent Service started");
+		loginURL = getString(R.string.server_profile_url);
 
 		Cursor c = db.getAlltablevalueCount();
 		if (c.moveToFirst()) {

@@ -69,6 +69,7 @@ public class ProfileActivity extends Activity {
 		state.setTextColor(Color.BLACK);
 		btright = (Button) findViewById(R.id.btright);
 		btleft = (Button) findViewById(R.id.btleft);
+		edit = (Button) findViewById(R.id.edit);
 		db = new DataBaseHelper(this);
 		try {
 			db.createDataBase();
@@ -140,8 +141,8 @@ public class ProfileActivity extends Activity {
 						place.setEnabled(false);
 						state.setEnabled(false);
 
-						// This writes imagefullpath, which still holds the marker unless a photo
-						// was taken or picked since this activity was created.
+						// This writes imagefullpath: the stored path, or the photo taken or picked
+						// since.
 						db.updateContact(user_name, email_id, collegename,
 								user_place,imagefullpath, user_state);
 
@@ -176,11 +177,10 @@ public class ProfileActivity extends Activity {
 
 				if (bitmap != null) {
 					Matrix mm = new Matrix();
-					// Each click rotates the source bitmap, not the one on screen, so repeated
-					// clicks never go past a quarter turn.
+					// Each click rotates the picture on screen by a further quarter turn.
 					mm.postRotate(-90);
 
-					Bitmap bmp = Bitmap.createBitmap(bitmap, 0, 0,
+					Bitmap bmp = bitmap = Bitmap.createBitmap(bitmap, 0, 0,
 							bitmap.getWidth(), bitmap.getHeight(), mm, true);
 					viewImage.setImageBitmap(bmp);
 				} else
@@ -190,14 +190,13 @@ public class ProfileActivity extends Activity {
 							"Please Select any image", Toast.LENGTH_SHORT)
 							.show();
 				}
-				// This is outside the else chain. When both bitmaps exist, the camera image is
-				// shown last and replaces the gallery one.
+				// This is outside the else chain; only the latest photo's bitmap is kept.
 				if (mBitmap != null) {
 
 					Matrix mmm = new Matrix();
 					mmm.postRotate(-90);
 
-					Bitmap bmpp = Bitmap.createBitmap(mBitmap, 0, 0,
+					Bitmap bmpp = mBitmap = Bitmap.createBitmap(mBitmap, 0, 0,
 							mBitmap.getWidth(), mBitmap.getHeight(), mmm, true);
 					viewImage.setImageBitmap(bmpp);
 				}
@@ -215,7 +214,7 @@ public class ProfileActivity extends Activity {
 					Matrix mm = new Matrix();
 					mm.postRotate(90);
 
-					Bitmap bmp = Bitmap.createBitmap(bitmap, 0, 0,
+					Bitmap bmp = bitmap = Bitmap.createBitmap(bitmap, 0, 0,
 							bitmap.getWidth(), bitmap.getHeight(), mm, true);
 					viewImage.setImageBitmap(bmp);
 				} else
@@ -230,7 +229,7 @@ public class ProfileActivity extends Activity {
 					Matrix mmm = new Matrix();
 					mmm.postRotate(90);
 
-					Bitmap bmpp = Bitmap.createBitmap(mBitmap, 0, 0,
+					Bitmap bmpp = mBitmap = Bitmap.createBitmap(mBitmap, 0, 0,
 							mBitmap.getWidth(), mBitmap.getHeight(), mmm, true);
 					viewImage.setImageBitmap(bmpp);
 
@@ -332,6 +331,7 @@ public class ProfileActivity extends Activity {
 		place.setText(cm.getString(4));
 
 		state.setText(cm.getString(6));
+		imagefullpath = cm.getString(5);
 
 		// Column 5 holds the image path and column 6 the state, so this order must match the
 		// table. The marker or a file that does not decode falls back to man1.
@@ -403,6 +403,7 @@ public class ProfileActivity extends Activity {
 				// With no output URI, ACTION_IMAGE_CAPTURE returns only a small thumbnail under
 				// "data", and that thumbnail is what gets saved.
 				mBitmap = (Bitmap) data.getExtras().get("data");
+				bitmap = null;
 
 				imagefullpath = findpathofimage(mBitmap);
 
@@ -418,9 +419,10 @@ public class ProfileActivity extends Activity {
 				int columnIndex = c.getColumnIndex(filePath[0]);
 				String picturePath = c.getString(columnIndex);
 				c.close();
-				// bitmap is set only from the gallery and mBitmap only from the camera. Using both
-				// leaves both non-null.
+				// bitmap is set only from the gallery and mBitmap only from the camera; the
+				// latest choice clears the other.
 				bitmap = (BitmapFactory.decodeFile(picturePath));
+				mBitmap = null;
 				viewImage.setImageBitmap(bitmap);
 
 				imagefullpath = picturePath;
