@@ -28,7 +28,7 @@ public class ShowPaperTest {
 		for (int s = 0; s < books.length; s++) {
 			for (int i = 0; i < books[s].length; i++) {
 				Intent intent = new Intent().putExtra("ModelPaperData", books[s][i]);
-				Activity page = Robolectric.buildActivity(com.valnevan.learn.Physics.ShowPaper.class, intent).setup().get();
+				Activity page = Robolectric.buildActivity(ShowPaper.class, intent).setup().get();
 				assertEquals(books[s][i], shadowOf((WebView) page.findViewById(R.id.webView1)).getLastLoadedUrl());
 				assertTrue(books[s][i], AssetPages.text(page, books[s][i]).contains("<h1>" + names[s][i] + "</h1>"));
 			}

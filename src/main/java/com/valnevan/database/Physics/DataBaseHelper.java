@@ -28,9 +28,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onCreate(SQLiteDatabase db) {
+		// image_path starts as "hell boy", the mark ProfileActivity reads as "no photo chosen".
 		db.execSQL("CREATE TABLE " + TABLE + " (id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, email TEXT,"
 				+ " password TEXT, college TEXT, country TEXT, city TEXT, mobile TEXT, sex TEXT, dob TEXT,"
-				+ " image_path TEXT, sync INTEGER DEFAULT 0)");
+				+ " image_path TEXT DEFAULT 'hell boy', sync INTEGER DEFAULT 0)");
 	}
 
 	@Override
