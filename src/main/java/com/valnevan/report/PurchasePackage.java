@@ -93,7 +93,16 @@ public class PurchasePackage extends Activity implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		
+		if (v.getId() == R.id.phy_btn) {
+			subjectName = "Physics";
+		} else if (v.getId() == R.id.chem_btn) {
+			subjectName = "Chemistry";
+		} else if (v.getId() == R.id.math_btn) {
+			subjectName = "Mathematics";
+		} else if (v.getId() == R.id.pcm_btn) {
+			subjectName = "PCM";
+		}
+		goforPayment();
 	}
 
 	private void goforPayment(){

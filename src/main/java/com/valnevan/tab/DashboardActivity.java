@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.animation.Animation;
@@ -28,6 +29,7 @@ import com.valnevan.dashboard.Percantagepre;
 import com.valnevan.database.Physics.DataBaseHelper;
 import com.valnevan.database.Physics.DownloadandpPathMySqliteHelper;
 import com.valnevan.database.Physics.MySqliteHelper;
+import com.valnevan.tab.MockTest.ViewPagerAdapter;
 import com.velsavan.jeemainiitphy.R;
 
 import java.io.IOException;
@@ -122,6 +124,17 @@ public class DashboardActivity extends Activity implements OnClickListener{
 		RelativeLayout mylayout = (RelativeLayout)findViewById(R.id.myLayout);
 		// Adds the view that draws the P, C and M progress rings.
 		mylayout.addView(new MyView(this));
+
+		// The weak-areas pager; btn1 and btn2 mark its page.
+		ViewPager pager = (ViewPager) findViewById(R.id.weak_area_pager);
+		pager.setAdapter(new ViewPagerAdapter(this));
+		initButton();
+		pager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+			@Override
+			public void onPageSelected(int position) {
+				btnAction(position);
+			}
+		});
 		
 	}
 	private void initButton(){

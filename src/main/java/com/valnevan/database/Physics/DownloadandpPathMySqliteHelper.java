@@ -57,7 +57,7 @@ public class DownloadandpPathMySqliteHelper extends SQLiteOpenHelper {
 	public DownloadandpPathMySqliteHelper(Context context) {
 
 		super(context, DB_NAME, null, 1);
-		DB_PATH = "/data/data/com.velsavan.jeemainiitphy/databases/";
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 		this.myContext = context;
 		Log.v("log_tag", "DBPath: " + DB_PATH);
 	}

@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -34,6 +35,7 @@ import com.valnevan.dashboard.Physics.Percantagephy;
 import com.valnevan.database.Physics.DataBaseHelper;
 import com.valnevan.database.Physics.DownloadandpPathMySqliteHelper;
 import com.valnevan.database.Physics.MySqliteHelper;
+import com.valnevan.tab.MockTest.ViewPagerAdapter;
 import com.velsavan.jeemainiitphy.R;
 
 import java.io.IOException;
@@ -228,6 +230,17 @@ public class DashboardActivityphy extends Activity implements View.OnClickListen
 		RelativeLayout mylayout = (RelativeLayout)findViewById(R.id.myLayout);
 
 		mylayout.addView(new MyView(this));
+
+		// The weak-areas pager; btn1 and btn2 mark its page.
+		ViewPager pager = (ViewPager) findViewById(R.id.weak_area_pager);
+		pager.setAdapter(new ViewPagerAdapter(this));
+		initButton();
+		pager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+			@Override
+			public void onPageSelected(int position) {
+				btnAction(position);
+			}
+		});
 	}
 
 	/**
