@@ -1,0 +1,79 @@
+package com.valnevan.dashboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.support.v4.view.ViewPager;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.valnevan.database.Physics.DownloadandpPathMySqliteHelper;
+import com.valnevan.database.Physics.MySqliteHelper;
+import com.valnevan.report.PurchasePackage;
+import com.valnevan.tab.Physics.DashboardActivityphy;
+import com.velsavan.jeemainiitphy.R;
+
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Jobs 6, 8 and 14: a subject home's rings, its weak-areas pager and its bundle button; the
+ * purchase screen by subject. Nothing is bought here.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SubjectHomeTest {
+
+	@Test
+	public void homeShowsRingsAndWeakAreasAndItsBundleStaysUnpaid() {
+		MySqliteHelper tests = new MySqliteHelper(RuntimeEnvironment.getApplication());
+		tests.InsertDetail_general_test("Kinematics", 1, 1, "a", "a", 1, 1, 30, "Physics", 4, 25);
+		tests.InsertDetail_general_test("Kinematics", 1, 2, "b", "a", 1, 0, 30, "Physics", 4, 25);
+		tests.InsertDetail_general_test("Gravitation", 1, 1, "a", "a", 1, 1, 30, "Physics", 4, 50);
+		tests.InsertDetail_general_test("Gravitation", 1, 2, "a", "a", 1, 1, 30, "Physics", 4, 50);
+		tests.InsertDetail_mock_test("Physics MockTest Paper-I", 1, 1, "c", "a", 1, 0, 30, "Physics", 1);
+		DashboardActivityphy home = Robolectric.setupActivity(DashboardActivityphy.class);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		RelativeLayout rings = (RelativeLayout) home.findViewById(R.id.myLayout);
+		assertEquals("MyView", rings.getChildAt(0).getClass().getSimpleName());
+		// The general-test page and the mock-test page each name the weakest physics paper.
+		ViewPager pager = (ViewPager) home.findViewById(R.id.weak_area_pager);
+		Set<String> weakest = new HashSet<String>();
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			View page = pager.getChildAt(i);
+			String paper = ((TextView) page.findViewById(R.id.textView14)).getText().toString();
+			weakest.add(paper + " " + ((SeekBar) page.findViewById(R.id.seekBar1)).getProgress());
+		}
+		assertEquals(new HashSet<String>(Arrays.asList("Kinematics 50", "Physics MockTest Paper-I 0")), weakest);
+		assertEquals("1", ((TextView) home.findViewById(R.id.btn1)).getText().toString());
+
+		home.findViewById(R.id.btncartpart).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(home).getNextStartedActivity());
+		assertEquals(0, DashboardActivityphy.alltest);
+	}
+
+	@Test
+	public void purchaseScreenAnswersUnpaid() throws IOException {
+		new DownloadandpPathMySqliteHelper(RuntimeEnvironment.getApplication()).createDataBase();
+		Robolectric.buildService(BillingService.class).create();
+		PurchasePackage buy = Robolectric.setupActivity(PurchasePackage.class);
+		buy.findViewById(R.id.phy_btn).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Can't purchase this item", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, new DownloadandpPathMySqliteHelper(buy).getnumberofphysicsdownloads());
+	}
+}
