@@ -24,6 +24,7 @@ import com.velsavan.jeemainiitphy.R;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import org.achartengine.ChartFactory;
@@ -94,7 +95,10 @@ public class ResultofPieChart extends Activity {
 		// Defaults to 0 when absent, which would make the unattempted count negative.
 		get_question_no = search_chapter.getIntExtra("no_of_question", 0);
 		Cursor cursor = null;
-		// The test type must be one of these three values, or cursor stays null.
+		// The test type must be one of these four values, or cursor stays null.
+		if (gettest_type.equalsIgnoreCase("practice_btn")) {
+			cursor = db.getBarChart_practice_test(chapter_search, paper_id);
+		}
 		if (gettest_type.equalsIgnoreCase("general_test")) {
 			cursor = db.getBarChart_general_test(chapter_search,
 					paper_id);
@@ -179,8 +183,8 @@ public class ResultofPieChart extends Activity {
 			incomeRenderer.setColor(Color.rgb(130, 130, 230));
 			incomeRenderer.setFillPoints(true);
 
-			// Needs at least one row. The axis top is the last row's time plus 2.
-			double max=timetaken1.get(timetaken1.size()-1);
+			// Needs at least one row. The axis top is the longest time plus 2.
+			double max=Collections.max(timetaken1);
 			
 			incomeRenderer.setChartValuesTextSize(14);
 			incomeRenderer.setDisplayChartValues(true);

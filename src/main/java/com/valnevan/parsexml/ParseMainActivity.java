@@ -665,6 +665,7 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 				report_item.putExtra("paper_id", model_paper_id+1);
 				report_item.putExtra("chapter_name", model_paper_name);
 				report_item.putExtra("test_type_btn", whichButtonClick);
+				report_item.putExtra("Subject_name", subject_name);
 				report_item.putExtra("no_of_question", number_of_question);
 				startActivity(report_item);	
 				finish();
@@ -1114,6 +1115,7 @@ public class MyAsyncTask extends AsyncTask<String, Void, String> {
 		// because displayOutput reads Constants.question.
 		if (s.equalsIgnoreCase("DONE")) {
 			mProgressDialog.dismiss();
+			if (nodeList == null) return;
 			displayOutput(1);
 			starttimer();
 		}
@@ -1167,6 +1169,7 @@ public void parsexml(String chaptername) {
 	}
 
 		// looping through all question nodes
+	if (nodeList == null) return; // the paper could not be read: the alert is up, nothing to parse
 	for ( int i = 0; i < nodeList.getLength(); i++) {
 			Element e = (Element) nodeList.item(i);
 			Question employee = new Question();

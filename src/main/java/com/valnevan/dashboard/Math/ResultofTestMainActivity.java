@@ -197,6 +197,7 @@ public class ResultofTestMainActivity extends Activity {
 
 		// Each question element becomes one Question. getElementsByTagName searches all
 		// descendants, so nested elements with these tag names are matched too.
+		if (nodeList == null) return; // the paper could not be read: the alert is up, nothing to parse
 		for (int j = 0; j < nodeList.getLength(); j++) {
 			Element e = (Element) nodeList.item(j);
 			Question employee = new Question();
@@ -278,6 +279,7 @@ public class ResultofTestMainActivity extends Activity {
 	private View.OnClickListener radio_listener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
+			if (list == null) return; // no list without its paper
 			switch (v.getId()) {
 			case R.id.radio0:
 				adapter = new CustomList(ResultofTestMainActivity.this,
@@ -338,7 +340,7 @@ public class ResultofTestMainActivity extends Activity {
 		protected void onPostExecute(String s) {
 			if (s.equalsIgnoreCase("done")) {
 				mProgressDialog.dismiss();
-				setListValues();
+				if (nodeList != null) setListValues();
 			}
 		}
 

@@ -206,6 +206,7 @@ public class ResultofTestMainActivity extends Activity {
 				}
 	        	// One Question is added per <question> element, in document order. So a position
 	        	// in employees follows the question's position in the file.
+	        	if (nodeList == null) return; // the paper could not be read: the alert is up, nothing to parse
 	        	for (int n = 0; n < nodeList.getLength(); n++){
 	        		Element e=(Element) nodeList.item(n);
 	        		Question employee  = new Question();
@@ -296,7 +297,7 @@ public class ResultofTestMainActivity extends Activity {
 			  // doInBackground always returns "done", so this branch always runs.
 			  if (result.equalsIgnoreCase("done")){
 		       mProgressDialog.dismiss();
-		     setListValues();
+		     if (nodeList != null) setListValues();
 		  	}
 		  }
 		}
@@ -485,6 +486,7 @@ public class ResultofTestMainActivity extends Activity {
 		  */
 		 private View.OnClickListener radio_listener = new View.OnClickListener() {
 				public void onClick(View v) {
+				if (list == null) return; // no list without its paper
 				switch(v.getId()){
 				case R.id.radio0:
 					  adapter = new CustomList(ResultofTestMainActivity.this, all_user_answer, all_correct_answer, imageId,question_all);

@@ -173,7 +173,7 @@ public class ResultofTestMainActivity extends Activity {
 			// doInBackground only ever returns "done", so this branch always runs.
 			if (s.equalsIgnoreCase("done")) {
 				mProgressDialog.dismiss();
-				setListValues();
+				if (nodeList != null) setListValues();
 			}
 		}
 	}
@@ -184,6 +184,7 @@ public class ResultofTestMainActivity extends Activity {
 		@Override
 		public void onClick(View v) {
 			// Each button builds a new adapter from the arrays prepared in setListValues.
+			if (list == null) return; // no list without its paper
 			switch (v.getId()) {
 			case R.id.radio0:
 				adapter = new CustomList(ResultofTestMainActivity.this,
@@ -256,6 +257,7 @@ public class ResultofTestMainActivity extends Activity {
 				UtilityFunction.showAlert(this, R.string.filenotfound_msg);
 			}
 		}
+		if (nodeList == null) return; // the paper could not be read: the alert is up, nothing to parse
 		for (int i = 0; i < nodeList.getLength(); i++) {
 
 			Element e = (Element) nodeList.item(i);

@@ -756,6 +756,7 @@ private void getValueFromIntent() {
 							model_paper_name);
 					report_item.putExtra("no_of_question", number_of_question);
 					report_item.putExtra("test_type_btn", whichButtonClick);
+					report_item.putExtra("Subject_name", subject_name);
 					startActivity(report_item);
 					finish();
 					vdialog.dismiss();
@@ -1298,6 +1299,7 @@ private void getValueFromIntent() {
 			// up until then.
 			if (s.equalsIgnoreCase("DONE")) {
 				mProgressDialog.dismiss();
+				if (nodeList == null) return;
 				
 				displayOutput(1);
 				
@@ -1357,6 +1359,7 @@ private void getValueFromIntent() {
 
 		// Each question element becomes one Question. All answer elements of a question are passed
 		// to a single Answer object, whose getFraction(i) is later read for options 0..3.
+		if (nodeList == null) return; // the paper could not be read: the alert is up, nothing to parse
 		for (int i = 0; i < nodeList.getLength(); i++) {
 
 			e = (Element) nodeList.item(i);

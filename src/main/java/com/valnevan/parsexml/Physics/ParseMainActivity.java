@@ -755,6 +755,7 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 					report_item.putExtra("paper_id", model_paper_id + 1);
 					report_item.putExtra("chapter_name", model_paper_name);
 					report_item.putExtra("test_type_btn", whichButtonClick);
+					report_item.putExtra("Subject_name", subject_name);
 					report_item.putExtra("no_of_question", number_of_question);
 					startActivity(report_item);
 					finish();
@@ -927,6 +928,9 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 					po2, useranswer, correctanswer, attempted, correct_status,
 					timetaken, subject_name,number_of_question);
 		} else if (whichButtonClick.equalsIgnoreCase("previous_btn")) {
+			db.InsertDetail_prev_test(model_paper_name, model_paper_id + 1, po2, useranswer, correctanswer,
+					attempted, correct_status, timetaken, subject_name, number_of_question,
+					percentage = correct_status * 100 / number_of_question);
 		}
 
 	}
@@ -974,6 +978,16 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 						mlastresourceid=R.drawable.ic_menu_flag;
 					}
 				}
+				// The question left is stored as skipped: its own correct answer, no answer of the
+				// user, not attempted and no time of its own.
+				useranswer = null;
+				correct_status = 0;
+				timetaken = 0;
+				for (int i = 0; i < 4; i++) {
+					if (Constants.question.get(show_Qno - 1).getAnswer1().getFraction(i).equalsIgnoreCase("100")) {
+						correctanswer = "abcd".substring(i, i + 1);
+					}
+				}
 				if(whichButtonClick.equalsIgnoreCase("practice_btn")){
 				check_cursor = db.getQuestionUpdate_practice_test(model_paper_name,
 						model_paper_id + 1, show_Qno - 1);
@@ -1010,7 +1024,7 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 						
 						db.updateDetail_practice_test(model_paper_name,
 							model_paper_id + 1, show_Qno
-									- 1, useranswer, correctanswer, 1,
+									- 1, useranswer, correctanswer, 0,
 							correct_status, (int) timetaken,subject_name,percentage);
 					} else if (whichButtonClick.equalsIgnoreCase("general_test")) {
 						percentage = correct_status * 100;
@@ -1018,14 +1032,16 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 						
 						db.updateDetail_general_test(model_paper_name,
 								model_paper_id + 1, show_Qno
-										- 1, useranswer, correctanswer, 1,
+										- 1, useranswer, correctanswer, 0,
 								correct_status, (int) timetaken,subject_name,percentage);
 					} else if (whichButtonClick.equalsIgnoreCase("mocktest_btn")) {
 						db.updateDetail_mock_test(model_paper_name,
 								model_paper_id + 1, show_Qno
-										- 1, useranswer, correctanswer, 1,
+										- 1, useranswer, correctanswer, 0,
 								correct_status, (int) timetaken,subject_name,number_of_question);
 					} else if (whichButtonClick.equalsIgnoreCase("previous_btn")) {
+						db.updateDetail_prev_test(model_paper_name, model_paper_id + 1, show_Qno - 1, useranswer,
+								correctanswer, 0, correct_status, (int) timetaken, subject_name, number_of_question, 0);
 					}
 				} else {
 					insertDataintoDatabase(show_Qno - 1, null,
@@ -1188,6 +1204,10 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 									model_paper_id + 1, show_Qno - 1,
 									useranswer, correctanswer, 1,
 									correct_status, (int) timetaken,subject_name,number_of_question);
+						} else if (whichButtonClick.equalsIgnoreCase("previous_btn")) {
+							db.updateDetail_prev_test(model_paper_name, model_paper_id + 1, show_Qno - 1, useranswer,
+									correctanswer, 1, correct_status, (int) timetaken, subject_name, number_of_question,
+									percentage = correct_status * 100 / number_of_question);
 						}
 
 					} else {
@@ -1319,6 +1339,7 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 				UtilityFunction.showAlert(ParseMainActivity.this, R.string.filenotfound_msg);
 			}	
 		}
+		if (nodeList == null) return; // the paper could not be read: the alert is up, nothing to parse
 		for (int i = 0; i < nodeList.getLength(); i++) {
 			Element e = (Element) nodeList.item(i);
 			Question employee = new Question();
@@ -1434,6 +1455,7 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 		protected void onPostExecute(String s) {
 			if (s.equalsIgnoreCase("DONE")) {
 				mProgressDialog.dismiss();
+				if (nodeList == null) return;
 				// The first question is shown and the clock started only after parsing.
 				// displayOutput reads Constants.question, which parsexml fills.
 				displayOutput(1);
@@ -1456,11 +1478,9 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 
 			@Override
 			public void onChronometerTick(Chronometer chronometer) {
-				// The limit is matched as exact chronometer text, e.g. a duration of 20 gives
-				// "20:00". Practice mode never stops here, so it runs without a time limit.
-				String reached_time = test_duration + ":00";
-
-				if (ch1.getText().equals(reached_time)) {
+				// The limit is matched on the elapsed time, as the chronometer text reads "05:00" or
+				// "1:00:00" past an hour. Practice mode never stops here, so it runs without a limit.
+				if (SystemClock.elapsedRealtime() - ch1.getBase() >= test_duration * 60000L) {
 					if(!whichButtonClick.equalsIgnoreCase("practice_btn")){
 						ch1.stop();
 						showAlertforgameover();	

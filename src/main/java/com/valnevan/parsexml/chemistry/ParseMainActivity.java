@@ -702,6 +702,7 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 							.putExtra("paper_id", model_paper_id + 1);
 					report_item.putExtra("chapter_name", model_paper_name);
 					report_item.putExtra("test_type_btn", whichButtonClick);
+					report_item.putExtra("Subject_name", subject_name);
 					report_item.putExtra("no_of_question", number_of_question);
 					startActivity(report_item);
 					finish();
@@ -1285,6 +1286,7 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 
 		}
 		// looping through all employee and adding to the employee node
+		if (nodeList == null) return; // the paper could not be read: the alert is up, nothing to parse
 		for (int i = 0; i < nodeList.getLength(); i++) {
 			// creating employee model
 			Element e = (Element) nodeList.item(i);
@@ -1418,6 +1420,7 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 			// counted.
 			if (result.equalsIgnoreCase("DONE")) {
 				mProgressDialog.dismiss();
+				if (nodeList == null) return;
 				// set quesion and choice into the questionView or choice layout
 				displayOutput(1);
 				// start Timer after setting the Question and choice into the
