@@ -152,7 +152,8 @@ public class GraphicalView extends View {
 	private void drawBars(Canvas canvas, XYMultipleSeriesRenderer r, float top) {
 		int[] margins = r.getMargins();
 		float left = margins[1], right = getWidth() - margins[3];
-		float plotTop = Math.max(top, margins[0]), bottom = getHeight() - margins[2] - 2 * r.getLabelsTextSize();
+		float plotTop = Math.max(top, margins[0]);
+		float bottom = getHeight() - margins[2] - (r.isShowLegend() ? getHeight() / 5f : 0);
 		double minX = Double.MAX_VALUE, maxX = -Double.MAX_VALUE, maxY = 0;
 		for (int s = 0; s < bars.getSeriesCount(); s++) {
 			XYSeries series = bars.getSeriesAt(s);

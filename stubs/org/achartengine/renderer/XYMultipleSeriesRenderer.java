@@ -24,6 +24,7 @@ public class XYMultipleSeriesRenderer extends DefaultRenderer {
 	private int marginsColor = Color.TRANSPARENT;
 	private float labelsTextSize = 10;
 	private int[] margins = { 20, 30, 10, 20 };
+	private boolean showLegend = true;
 	private final Map<Double, String> xTextLabels = new HashMap<Double, String>();
 
 	public void setXTitle(String title) {
@@ -163,7 +164,13 @@ public class XYMultipleSeriesRenderer extends DefaultRenderer {
 	public void setPanLimits(double[] limits) {
 	}
 
+	/** The legend's band under the plot also holds the x labels; the stand-in draws no legend in it. */
 	public void setShowLegend(boolean show) {
+		this.showLegend = show;
+	}
+
+	public boolean isShowLegend() {
+		return showLegend;
 	}
 
 	public void setLegendTextSize(float size) {
