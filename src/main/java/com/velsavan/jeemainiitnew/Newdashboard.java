@@ -5,10 +5,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TabHost;
 
+import com.valnevan.profile.Physics.ProfileActivity;
 import com.valnevan.tab.DashboardActivity;
 import com.valnevan.tab.Math.DashboardActivitymath;
+import com.valnevan.tab.Physics.AboutActivity;
 import com.valnevan.tab.Physics.DashboardActivityphy;
 import com.valnevan.tab.Physics.RevisionActivity;
+import com.valnevan.tab.Physics.StatisticsPaper;
 import com.velsavan.jeemainiitphy.R;
 
 /**
@@ -27,7 +30,10 @@ public class Newdashboard extends TabActivity {
 		addTab(tabHost, R.string.tab_physics, new Intent(this, DashboardActivityphy.class));
 		addTab(tabHost, R.string.tab_maths, new Intent(this, DashboardActivitymath.class));
 		addTab(tabHost, R.string.tab_all, new Intent(this, DashboardActivity.class));
+		addTab(tabHost, R.string.tab_statistics, new Intent(this, StatisticsPaper.class));
 		addTab(tabHost, R.string.tab_revision, new Intent(this, RevisionActivity.class));
+		addTab(tabHost, R.string.tab_profile, new Intent(this, ProfileActivity.class));
+		addTab(tabHost, R.string.tab_about, new Intent(this, AboutActivity.class));
 		addTab(tabHost, R.string.tab_buy, new Intent(this, Demotest.class));
 		addTab(tabHost, R.string.tab_mockweb,
 				new Intent(this, MockWeb.class).putExtra("key1", getString(R.string.mockweb_url)));

@@ -54,7 +54,8 @@ public class NewdashboardTest {
 	public void tabsHoldTheTopLevelScreens() throws Exception {
 		Newdashboard home = Robolectric.buildActivity(Newdashboard.class,
 				new Intent().putExtra("login", true)).setup().get();
-		List<String> labels = Arrays.asList("Physics", "Maths", "All", "Revision", "Buy", "Online");
+		List<String> labels = Arrays.asList("Physics", "Maths", "All", "Statistics", "Revision", "Profile",
+				"About", "Buy", "Online");
 
 		// The host's part: each tab's screen is started inside the tab host.
 		LocalActivityManager screens = home.getLocalActivityManager();
@@ -66,12 +67,13 @@ public class NewdashboardTest {
 			screens.startActivity(label, content);
 			started.add(screens.getActivity(label));
 		}
-		String[] seen = { "Practice", "Mock Test", "Previous Year Papers", "Mathematics", "Buy Physics bundle" };
+		String[] seen = { "Practice", "Mock Test", "Previous Year Papers", "Physics", "Mathematics",
+				home.getString(R.string.profile_edit), home.getString(R.string.about_feedback), "Buy Physics bundle" };
 		for (int i = 0; i < seen.length; i++)
 			assertTrue(labels.get(i), shows(started.get(i).getWindow().getDecorView(), seen[i]));
 
 		String page = home.getString(R.string.mockweb_url);
-		assertEquals(page, shadowOf((WebView) started.get(5).findViewById(R.id.mockweb)).getLastLoadedUrl());
+		assertEquals(page, shadowOf((WebView) started.get(8).findViewById(R.id.mockweb)).getLastLoadedUrl());
 		BackendServer server = BackendServer.start(8089);
 		try (InputStream in = new URL(page).openStream()) {
 			assertTrue(new Scanner(in).useDelimiter("\\A").next().contains("Online Mock Test"));
