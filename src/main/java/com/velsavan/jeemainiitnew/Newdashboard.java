@@ -10,6 +10,7 @@ import com.valnevan.tab.DashboardActivity;
 import com.valnevan.tab.Math.DashboardActivitymath;
 import com.valnevan.tab.Physics.AboutActivity;
 import com.valnevan.tab.Physics.DashboardActivityphy;
+import com.valnevan.tab.Physics.ReportActivity;
 import com.valnevan.tab.Physics.RevisionActivity;
 import com.valnevan.tab.Physics.StatisticsPaper;
 import com.velsavan.jeemainiitphy.R;
@@ -30,6 +31,7 @@ public class Newdashboard extends TabActivity {
 		addTab(tabHost, R.string.tab_physics, new Intent(this, DashboardActivityphy.class));
 		addTab(tabHost, R.string.tab_maths, new Intent(this, DashboardActivitymath.class));
 		addTab(tabHost, R.string.tab_all, new Intent(this, DashboardActivity.class));
+		addTab(tabHost, R.string.tab_report, new Intent(this, ReportActivity.class));
 		addTab(tabHost, R.string.tab_statistics, new Intent(this, StatisticsPaper.class));
 		addTab(tabHost, R.string.tab_revision, new Intent(this, RevisionActivity.class));
 		addTab(tabHost, R.string.tab_profile, new Intent(this, ProfileActivity.class));

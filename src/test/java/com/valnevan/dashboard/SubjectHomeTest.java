@@ -15,6 +15,7 @@ import com.valnevan.database.Physics.DownloadandpPathMySqliteHelper;
 import com.valnevan.database.Physics.MySqliteHelper;
 import com.valnevan.report.PurchasePackage;
 import com.valnevan.tab.Physics.DashboardActivityphy;
+import com.valnevan.tab.Physics.ReportActivity;
 import com.velsavan.jeemainiitphy.R;
 
 import java.io.IOException;
@@ -70,7 +71,10 @@ public class SubjectHomeTest {
 	public void purchaseScreenAnswersUnpaid() throws IOException {
 		new DownloadandpPathMySqliteHelper(RuntimeEnvironment.getApplication()).createDataBase();
 		Robolectric.buildService(BillingService.class).create();
-		PurchasePackage buy = Robolectric.setupActivity(PurchasePackage.class);
+		ReportActivity report = Robolectric.setupActivity(ReportActivity.class);
+		report.findViewById(R.id.btn_purchase).performClick();
+		PurchasePackage buy = (PurchasePackage) Robolectric.buildActivity(PurchasePackage.class,
+				shadowOf(report).getNextStartedActivity()).setup().get();
 		buy.findViewById(R.id.phy_btn).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("Can't purchase this item", ShadowToast.getTextOfLatestToast());

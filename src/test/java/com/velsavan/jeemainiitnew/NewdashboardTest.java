@@ -54,7 +54,7 @@ public class NewdashboardTest {
 	public void tabsHoldTheTopLevelScreens() throws Exception {
 		Newdashboard home = Robolectric.buildActivity(Newdashboard.class,
 				new Intent().putExtra("login", true)).setup().get();
-		List<String> labels = Arrays.asList("Physics", "Maths", "All", "Statistics", "Revision", "Profile",
+		List<String> labels = Arrays.asList("Physics", "Maths", "All", "Report", "Statistics", "Revision", "Profile",
 				"About", "Buy", "Online");
 
 		// The host's part: each tab's screen is started inside the tab host.
@@ -67,13 +67,14 @@ public class NewdashboardTest {
 			screens.startActivity(label, content);
 			started.add(screens.getActivity(label));
 		}
-		String[] seen = { "Practice", "Mock Test", "Previous Year Papers", "Physics", "Mathematics",
+		String[] seen = { "Practice", "Mock Test", "Previous Year Papers",
+				home.getString(R.string.report_purchase), "Physics", "Mathematics",
 				home.getString(R.string.profile_edit), home.getString(R.string.about_feedback), "Buy Physics bundle" };
 		for (int i = 0; i < seen.length; i++)
 			assertTrue(labels.get(i), shows(started.get(i).getWindow().getDecorView(), seen[i]));
 
 		String page = home.getString(R.string.mockweb_url);
-		assertEquals(page, shadowOf((WebView) started.get(8).findViewById(R.id.mockweb)).getLastLoadedUrl());
+		assertEquals(page, shadowOf((WebView) started.get(9).findViewById(R.id.mockweb)).getLastLoadedUrl());
 		BackendServer server = BackendServer.start(8089);
 		try (InputStream in = new URL(page).openStream()) {
 			assertTrue(new Scanner(in).useDelimiter("\\A").next().contains("Online Mock Test"));
