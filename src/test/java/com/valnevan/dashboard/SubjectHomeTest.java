@@ -44,21 +44,24 @@ public class SubjectHomeTest {
 		tests.InsertDetail_general_test("Kinematics", 1, 2, "b", "a", 1, 0, 30, "Physics", 4, 25);
 		tests.InsertDetail_general_test("Gravitation", 1, 1, "a", "a", 1, 1, 30, "Physics", 4, 50);
 		tests.InsertDetail_general_test("Gravitation", 1, 2, "a", "a", 1, 1, 30, "Physics", 4, 50);
+		tests.InsertDetail_general_test("Atomic Structure", 1, 1, "a", "a", 1, 1, 30, "Chemistry", 1, 100);
 		tests.InsertDetail_mock_test("Physics MockTest Paper-I", 1, 1, "c", "a", 1, 0, 30, "Physics", 1);
 		DashboardActivityphy home = Robolectric.setupActivity(DashboardActivityphy.class);
 		shadowOf(Looper.getMainLooper()).idle();
 
 		RelativeLayout rings = (RelativeLayout) home.findViewById(R.id.myLayout);
 		assertEquals("MyView", rings.getChildAt(0).getClass().getSimpleName());
-		// The general-test page and the mock-test page each name the weakest physics paper.
+		// The general-test page and the mock-test page each name the weakest physics paper; a
+		// subject with no mock test stays at 0 on the mock-test page.
 		ViewPager pager = (ViewPager) home.findViewById(R.id.weak_area_pager);
 		Set<String> weakest = new HashSet<String>();
 		for (int i = 0; i < pager.getChildCount(); i++) {
 			View page = pager.getChildAt(i);
 			String paper = ((TextView) page.findViewById(R.id.textView14)).getText().toString();
-			weakest.add(paper + " " + ((SeekBar) page.findViewById(R.id.seekBar1)).getProgress());
+			weakest.add(paper + " " + ((SeekBar) page.findViewById(R.id.seekBar1)).getProgress() + " "
+					+ ((SeekBar) page.findViewById(R.id.seekBar2)).getProgress());
 		}
-		assertEquals(new HashSet<String>(Arrays.asList("Kinematics 50", "Physics MockTest Paper-I 0")), weakest);
+		assertEquals(new HashSet<String>(Arrays.asList("Kinematics 50 100", "Physics MockTest Paper-I 0 0")), weakest);
 		assertEquals("1", ((TextView) home.findViewById(R.id.btn1)).getText().toString());
 
 		home.findViewById(R.id.btncartpart).performClick();

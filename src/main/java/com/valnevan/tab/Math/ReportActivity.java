@@ -132,7 +132,7 @@ public class ReportActivity extends Activity {
 		total_question = (TextView) findViewById(R.id.tvtotalquestion);
 		btn_report = (Button) findViewById(R.id.button_report);
 		btn_purchase = (Button) findViewById(R.id.btn_purchase);
-		btn_purchase.setOnClickListener(new View.OnClickListener() { public void onClick(View v) { startActivity(new Intent(getBaseContext(), com.valnevan.report.PurchasePackage.class)); } });
+		btn_purchase.setOnClickListener(new View.OnClickListener() { public void onClick(View v) { startActivity(new Intent(ReportActivity.this, com.valnevan.report.PurchasePackage.class)); } });
 		btn_analysis = (Button) findViewById(R.id.btn_analysis);
 		tex_analy = (TextView) findViewById(R.id.tex_analy);
 		total_points_given = (TextView) findViewById(R.id.total_points_gain);

@@ -226,6 +226,7 @@ public class ViewPagerAdapter extends PagerAdapter {
   }
 
   private void getChapterPercentage_mocktest() {
+    p_percent = c_percent = m_percent = 0; // each page starts from its own papers
     Cursor cp = db.getSeekbarValuePhy_mock_test();
     Log.d("cp==",cp.getCount()+"");
     if (cp.getCount() != 0) {
@@ -289,8 +290,7 @@ public class ViewPagerAdapter extends PagerAdapter {
       }
     }
 
-    // If a cursor had no rows, the matching percentage keeps its earlier value, which is 0 before
-    // it is first set.
+    // If a cursor had no rows, the matching percentage stays 0.
     sb_physics.setProgress((int) p_percent);
     sb_chemistry.setProgress((int) c_percent);
     sb_math.setProgress((int) m_percent);
@@ -319,6 +319,7 @@ public class ViewPagerAdapter extends PagerAdapter {
    * Same steps as getChapterPercentage_mocktest, but over the general-test queries.
    */
   private void getChapterPercentage() {
+    p_percent = c_percent = m_percent = 0; // each page starts from its own papers
     Cursor cp = db.getSeekbarValuePhy_general_test();
     if (cp.getCount() != 0) {
       if (cp.moveToFirst()) {

@@ -143,7 +143,7 @@ public class ReportActivity extends Activity {
 		
 		btn_report=(Button)findViewById(R.id.button_report);
 		btn_purchase=(Button)findViewById(R.id.btn_purchase);
-		btn_purchase.setOnClickListener(new View.OnClickListener() { public void onClick(View v) { startActivity(new Intent(getBaseContext(), com.valnevan.report.PurchasePackage.class)); } });
+		btn_purchase.setOnClickListener(new View.OnClickListener() { public void onClick(View v) { startActivity(new Intent(ReportActivity.this, com.valnevan.report.PurchasePackage.class)); } });
 		
 		btn_analysis=(Button)findViewById(R.id.btn_analysis);
 		per_text=(Button)findViewById(R.id.iiii);
