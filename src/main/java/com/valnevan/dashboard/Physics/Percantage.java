@@ -50,10 +50,11 @@ public class Percantage extends Activity {
 				Cursor c = papers(t, s);
 				while (c.moveToNext()) {
 					String paper = c.getString(0);
+					if (chapter != null && !chapter.equals(paper))
+						continue;
 					int attempts = attempts(t, paper);
-					if (chapter == null || chapter.equals(paper))
-						rows.add(paper + " (" + TYPE_NAMES[Arrays.asList(TYPES).indexOf(t)] + ", " + s + "): "
-								+ sum(t, paper) / attempts + "%" + (attempts > 1 ? ", average of " + attempts + " attempts" : ""));
+					rows.add(paper + " (" + TYPE_NAMES[Arrays.asList(TYPES).indexOf(t)] + ", " + s + "): "
+							+ sum(t, paper) / attempts + "%" + (attempts > 1 ? ", average of " + attempts + " attempts" : ""));
 				}
 				c.close();
 			}
