@@ -114,12 +114,12 @@ public class ResultofPieChart extends Activity {
 		}
 
 		// Column 1 is the question label, 3 the seconds taken, 4 a correctness code and 5 an
-		// attempted flag.
+		// attempted flag; an unattempted row counts as unanswered (2), not incorrect.
 		if (cursor.moveToFirst()) {
 			do {
 				question1.add(cursor.getString(1));
 				timetaken1.add(cursor.getInt(3));
-				correct.add(cursor.getInt(4));
+				correct.add(cursor.getInt(5) == 0 ? 2 : cursor.getInt(4));
 				attempted.add(cursor.getInt(5));
 			} while (cursor.moveToNext());
 		}

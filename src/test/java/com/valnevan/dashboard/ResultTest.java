@@ -50,7 +50,7 @@ public class ResultTest {
 	}
 
 	/** Opens the report as the test screen does after a submit, and launches one tab as its TabHost would. */
-	static Activity openTab(String mode, String tag) {
+	public static Activity openTab(String mode, String tag) {
 		RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", 0).edit().putString("click_button", mode).commit();
 		Intent report = new Intent().putExtra("paper_id", 1).putExtra("chapter_name", "Red and Electrochemistry")
 				.putExtra("Subject_name", "Chemistry").putExtra("no_of_question", 5);
@@ -78,23 +78,32 @@ public class ResultTest {
 
 	@Test
 	public void resultListShowsEachAnswerUnderItsFilter() {
+		// Q1 right, Q2 skipped (as the test screen stores it), Q3 wrong; Q4 and Q5 never reached.
 		db.InsertDetail_general_test("Red and Electrochemistry", 1, 1, "d", "d", 1, 1, 20, "Chemistry", 5, 20);
-		db.InsertDetail_general_test("Red and Electrochemistry", 1, 2, "c", "a", 1, 0, 35, "Chemistry", 5, 0);
+		db.InsertDetail_general_test("Red and Electrochemistry", 1, 2, null, "a", 0, 0, 0, "Chemistry", 5, 0);
+		db.InsertDetail_general_test("Red and Electrochemistry", 1, 3, "c", "b", 1, 0, 35, "Chemistry", 5, 0);
+		// A second sitting of the same paper stays out of the first one's result.
+		db.InsertDetail_general_test("Red and Electrochemistry", 2, 1, "a", "d", 1, 0, 50, "Chemistry", 5, 0);
 		Activity result = openTab("general_test", "Result");
 		ListView list = (ListView) result.findViewById(R.id.list);
 
-		assertEquals("1 d d ff0bd318;2 c a ffff1300;3  b ffff9500;4  c ffff9500;5  d ffff9500;", shown(list));
+		assertEquals("1 d d ff0bd318;2  a ffff9500;3 c b ffff1300;4  c ffff9500;5  d ffff9500;", shown(list));
 		View row4 = list.getAdapter().getView(3, null, list);
 		assertTrue(shadowOf((WebView) row4.findViewById(R.id.wv)).getLastLoadDataWithBaseURL().data
 				.contains("standard hydrogen electrode"));
 		result.findViewById(R.id.radio1).performClick();
 		assertEquals("1 d d ff0bd318;", shown(list));
 		result.findViewById(R.id.radio2).performClick();
-		assertEquals("2 c a ffff1300;", shown(list));
+		assertEquals("3 c b ffff1300;", shown(list));
 		result.findViewById(R.id.radio3).performClick();
-		assertEquals("3  b ffff9500;4  c ffff9500;5  d ffff9500;", shown(list));
+		assertEquals("2  a ffff9500;4  c ffff9500;5  d ffff9500;", shown(list));
 		result.findViewById(R.id.radio0).performClick();
 		assertEquals(5, list.getAdapter().getCount());
+
+		Activity summary = openTab("general_test", "Result Pie Chart");
+		assertEquals("2 1 1 3 0 : 55", text(summary, R.id.tv_tot_attempted) + " " + text(summary, R.id.tv_totalcorrect) + " "
+				+ text(summary, R.id.tv_towrong_question) + " " + text(summary, R.id.tv_tot_un_attempt) + " "
+				+ text(summary, R.id.tv_total_time));
 	}
 
 	@Test
@@ -102,6 +111,8 @@ public class ResultTest {
 		db.InsertDetail_practice_test("Red and Electrochemistry", 1, 1, "d", "d", 1, 1, 40, "Chemistry", 5, 20);
 		db.InsertDetail_practice_test("Red and Electrochemistry", 1, 2, "c", "a", 1, 0, 95, "Chemistry", 5, 0);
 		db.InsertDetail_practice_test("Red and Electrochemistry", 1, 3, "b", "b", 1, 1, 30, "Chemistry", 5, 20);
+		db.InsertDetail_practice_test("Red and Electrochemistry", 1, 4, null, "c", 0, 0, 0, "Chemistry", 5, 0);
+		db.InsertDetail_practice_test("Red and Electrochemistry", 2, 1, "a", "d", 1, 0, 70, "Chemistry", 5, 0);
 		Activity summary = openTab("practice_btn", "Result Pie Chart");
 
 		assertEquals("Red and El...", text(summary, R.id.tv_model_papername1));
@@ -122,7 +133,7 @@ public class ResultTest {
 		assertTrue(!popup.isShowing());
 	}
 
-	static String text(Activity a, int id) {
+	public static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 }

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.valnevan.dashboard.ResultTest;
 import com.valnevan.dashboard.Physics.ChartofReport;
 import com.valnevan.database.Physics.MySqliteHelper;
 import com.valnevan.parsexml.Physics.ParseMainActivity;
@@ -180,6 +181,29 @@ public class TakeTestTest {
 		for (String[] mode : modes) {
 			assertEquals(mode[0], "1 a d 1 0;", rows(mode[1]));
 		}
+	}
+
+	@Test
+	public void practiceShowsItsCheckButtonAndKeepsTheTimeSpent() {
+		ParseMainActivity a = start("practice_btn", ASSET_PAPER, "Chemistry", 5, 20);
+		View check = a.findViewById(R.id.btn_check_practice);
+		assertTrue(check.isShown());
+		check.performClick();
+		assertEquals("Correct(d)", text(ShadowDialog.getLatestDialog(), R.id.correct_option));
+		assertEquals("your answer( )", text(ShadowDialog.getLatestDialog(), R.id.incorrect_option));
+		ShadowDialog.getLatestDialog().findViewById(R.id.rusurebtn1).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(7500));
+		answer(a, R.id.rbtn_d);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		answer(a, R.id.rbtn_a);
+		Cursor c = new MySqliteHelper(a).getReadableDatabase().rawQuery(
+				"select group_concat(timetaken, ' ') from practice_test_submit_table order by q_no", null);
+		c.moveToFirst();
+		assertEquals("7 5", c.getString(0));
+		c.close();
+		a.findViewById(R.id.button_submit).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.rusurebtn1).performClick();
+		assertEquals("0 : 12", ResultTest.text(ResultTest.openTab("practice_btn", "Result Pie Chart"), R.id.tv_total_time));
 	}
 
 	@Test

@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** The attempted-papers list the report opens, after two tests. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +63,7 @@ public class AttemptedPaperTest {
 		FileWriter w = new FileWriter(new File(dir, "Kinematics.xml"));
 		w.write("<quiz><question type=\"category\"/>" + question(0) + question(2) + question(3) + "</quiz>");
 		w.close();
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // the result screen parses the paper before listing it
 		ShowAttemptQuestion attempts = attempts(tap("general_test", 2, TwoTests.PHY));
 		assertEquals("General Test List", ((TextView) attempts.findViewById(R.id.tv_title)).getText().toString());
 		ListView rows = (ListView) attempts.findViewById(R.id.listView1);

@@ -60,10 +60,11 @@ public class ReportActivityTest {
 	}
 
 	@Test
-	public void testsTakenCountsThePapersOfEveryTestType() {
+	public void testsTakenCountsEverySittingOfEveryTestType() {
+		// Two sittings of Kinematics, one practice and one previous paper.
 		MySqliteHelper db = TwoTests.write(RuntimeEnvironment.getApplication());
-		db.InsertDetail_general_test("Laws of Motion", 1, 1, "A", "B", 1, 0, 20, "Physics", 1, 0);
+		db.InsertDetail_practice_test("Laws of Motion", 1, 1, "A", "B", 1, 0, 20, "Physics", 1, 0);
 		db.InsertDetail_general_test(TwoTests.PHY, 2, 1, "A", "A", 1, 1, 20, "Physics", 3, 33);
-		assertEquals("Total Test Taken: 3", text(Robolectric.setupActivity(ReportActivity.class), R.id.tvtotaltesttaken));
+		assertEquals("Total Test Taken: 4", text(Robolectric.setupActivity(ReportActivity.class), R.id.tvtotaltesttaken));
 	}
 }

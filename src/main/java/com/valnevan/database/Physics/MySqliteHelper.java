@@ -129,15 +129,15 @@ public class MySqliteHelper extends SQLiteOpenHelper {
         return i;
     }
     /**
-     * Every row of the named paper, with seven columns in the order listed. Callers reading by
-     * index depend on that order.
+     * Every row of one sitting (paper name and m_paper_id), with seven columns in the order listed.
+     * Callers reading by index depend on that order.
      */
     public Cursor getBarChart_general_test(String paper_name, int paper_id) {
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor mCursor =db.query(DATABASE_TABLE_GENERAL_TEST,
                 new String[]{KEY_MODEL_PAPER,
                         KEY_QUESTION_NO, KEY_USER_ANSWER,TIME_TAKEN,ANSWER_STATUS,KEY_ATTEMPT_STATUS,KEY_NO_OF_QUESTION
-                       }, KEY_MODEL_PAPER + "=?", new String[]{String.valueOf(paper_name)}, null, null, null);
+                       }, KEY_MODEL_PAPER + "=? AND " + KEY_MODEL_ID + "=?", new String[]{String.valueOf(paper_name), String.valueOf(paper_id)}, null, null, null);
         return mCursor;
     }
 
@@ -166,14 +166,12 @@ public class MySqliteHelper extends SQLiteOpenHelper {
         return mCursor;
     }
     /**
-     * Returns the number of papers taken: the query gives one row per paper name. 0 when the table
-     * is empty.
+     * Returns the number of tests taken: the query gives one row per sitting (paper name and
+     * m_paper_id). 0 when the table is empty.
      */
     public int getTestCount_general_test() {
         SQLiteDatabase db = this.getWritableDatabase();
-        // m_paper_id is a bare column in a grouped query, so SQLite takes it from one row of each
-        // paper-name group.
-        Cursor c = db.rawQuery("select m_paper_id from "+DATABASE_TABLE_GENERAL_TEST+" group by (model_paper_name)", null);
+        Cursor c = db.rawQuery("select m_paper_id from "+DATABASE_TABLE_GENERAL_TEST+" group by model_paper_name, m_paper_id", null);
         int i = 0;
         if (c.moveToFirst()) {
             do {
@@ -201,18 +199,21 @@ public class MySqliteHelper extends SQLiteOpenHelper {
         return i;
     }
     /**
-     * Uses the same SQL as getInCorrectAnswerCount_general_test. Whether correct or incorrect rows
-     * come back depends only on the answer_status value passed third. Columns are q_no,
-     * user_answer, correct_answer and random_question.
+     * The rows of one sitting with the answer_status passed third. Columns are q_no, user_answer,
+     * correct_answer and random_question.
      */
     public Cursor getCorrectAnswerCount_general_test(String chapter, int Chapter_id, int chapter_correct_count) {
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor c = db.rawQuery(" select q_no,user_answer,correct_answer,random_question from "+DATABASE_TABLE_GENERAL_TEST+" where model_paper_name =? AND m_paper_id='" + Chapter_id + "' AND answer_status='" + chapter_correct_count + "'", new String[]{String.valueOf(chapter)});
         return c;
     }
+    /**
+     * As above, but an unattempted row (attempt_status 0) reads as status 2: 0 gives the wrong
+     * answers and 2 the skipped questions.
+     */
     public Cursor getInCorrectAnswerCount_general_test(String chapter, int Chapter_id, int chapter_correct_count) {
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor c = db.rawQuery(" select q_no,user_answer,correct_answer,random_question from "+DATABASE_TABLE_GENERAL_TEST+" where model_paper_name =? AND m_paper_id='" + Chapter_id + "' AND answer_status='" + chapter_correct_count + "'", new String[]{String.valueOf(chapter)});
+        Cursor c = db.rawQuery(" select q_no,user_answer,correct_answer,random_question from "+DATABASE_TABLE_GENERAL_TEST+" where model_paper_name =? AND m_paper_id='" + Chapter_id + "' AND (CASE attempt_status WHEN 0 THEN 2 ELSE answer_status END)=CAST(? AS INTEGER)", new String[]{String.valueOf(chapter), String.valueOf(chapter_correct_count)});
         return c;
     }
     /**
@@ -328,7 +329,7 @@ public class MySqliteHelper extends SQLiteOpenHelper {
         Cursor mCursor =db.query(DATABASE_TABLE_PRAC_TEST,
                 new String[]{KEY_MODEL_PAPER,
                         KEY_QUESTION_NO, KEY_USER_ANSWER,TIME_TAKEN,ANSWER_STATUS,KEY_ATTEMPT_STATUS,KEY_NO_OF_QUESTION
-                }, KEY_MODEL_PAPER + "=?", new String[]{String.valueOf(paper_name)}, null, null, null);
+                }, KEY_MODEL_PAPER + "=? AND " + KEY_MODEL_ID + "=?", new String[]{String.valueOf(paper_name), String.valueOf(paper_id)}, null, null, null);
         return mCursor;
     }
 
@@ -349,7 +350,7 @@ public class MySqliteHelper extends SQLiteOpenHelper {
     }
     public int getTestCount_practice_test() {
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor c = db.rawQuery("select m_paper_id from "+DATABASE_TABLE_PRAC_TEST+" group by (model_paper_name)", null);
+        Cursor c = db.rawQuery("select m_paper_id from "+DATABASE_TABLE_PRAC_TEST+" group by model_paper_name, m_paper_id", null);
         int i = 0;
         if (c.moveToFirst()) {
             do {
@@ -378,7 +379,7 @@ public class MySqliteHelper extends SQLiteOpenHelper {
     }
     public Cursor getInCorrectAnswerCount_practice_test(String chapter, int Chapter_id, int chapter_correct_count) {
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor c = db.rawQuery(" select q_no,user_answer,correct_answer,random_question from "+DATABASE_TABLE_PRAC_TEST+" where model_paper_name =? AND m_paper_id='" + Chapter_id + "' AND answer_status='" + chapter_correct_count + "'", new String[]{String.valueOf(chapter)});
+        Cursor c = db.rawQuery(" select q_no,user_answer,correct_answer,random_question from "+DATABASE_TABLE_PRAC_TEST+" where model_paper_name =? AND m_paper_id='" + Chapter_id + "' AND (CASE attempt_status WHEN 0 THEN 2 ELSE answer_status END)=CAST(? AS INTEGER)", new String[]{String.valueOf(chapter), String.valueOf(chapter_correct_count)});
         return c;
     }
     public Cursor getAllQuestionAttemptCount_practice_test(String chapter,int Chapter_id ) {
@@ -535,7 +536,7 @@ public class MySqliteHelper extends SQLiteOpenHelper {
     }
     public Cursor getInCorrectAnswerCount_mock_test(String chapter, int Chapter_id, int chapter_correct_count) {
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor c = db.rawQuery(" select q_no,user_answer,correct_answer from "+DATABASE_TABLE_MOCK_TEST+" where model_paper_name =? AND m_paper_id='" + Chapter_id + "' AND answer_status='" + chapter_correct_count + "'", new String[]{String.valueOf(chapter)});
+        Cursor c = db.rawQuery(" select q_no,user_answer,correct_answer from "+DATABASE_TABLE_MOCK_TEST+" where model_paper_name =? AND m_paper_id='" + Chapter_id + "' AND (CASE attempt_status WHEN 0 THEN 2 ELSE answer_status END)=CAST(? AS INTEGER)", new String[]{String.valueOf(chapter), String.valueOf(chapter_correct_count)});
         return c;
     }
     public Cursor getAllQuestionAttemptCount_mock_test(String chapter,int Chapter_id ) {
@@ -694,7 +695,7 @@ public class MySqliteHelper extends SQLiteOpenHelper {
         Cursor mCursor =db.query(DATABASE_TABLE_PREV_TEST,
                 new String[]{KEY_MODEL_PAPER,
                         KEY_QUESTION_NO, KEY_USER_ANSWER,TIME_TAKEN,ANSWER_STATUS,KEY_ATTEMPT_STATUS,KEY_NO_OF_QUESTION
-                }, KEY_MODEL_PAPER + "=?", new String[]{String.valueOf(paper_name)}, null, null, null);
+                }, KEY_MODEL_PAPER + "=? AND " + KEY_MODEL_ID + "=?", new String[]{String.valueOf(paper_name), String.valueOf(paper_id)}, null, null, null);
         return mCursor;
     }
     public Cursor populatelist_prev_test(String paper_name) {
@@ -714,7 +715,7 @@ public class MySqliteHelper extends SQLiteOpenHelper {
     }
     public int getTestCount_prev_test() {
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor c = db.rawQuery("select m_paper_id from "+DATABASE_TABLE_PREV_TEST+" group by (model_paper_name)", null);
+        Cursor c = db.rawQuery("select m_paper_id from "+DATABASE_TABLE_PREV_TEST+" group by model_paper_name, m_paper_id", null);
         int i = 0;
         if (c.moveToFirst()) {
             do {
@@ -743,7 +744,7 @@ public class MySqliteHelper extends SQLiteOpenHelper {
     }
     public Cursor getInCorrectAnswerCount_prev_test(String chapter, int Chapter_id, int chapter_correct_count) {
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor c = db.rawQuery(" select q_no,user_answer,correct_answer,random_question from "+DATABASE_TABLE_PREV_TEST+" where model_paper_name =? AND m_paper_id='" + Chapter_id + "' AND answer_status='" + chapter_correct_count + "'", new String[]{String.valueOf(chapter)});
+        Cursor c = db.rawQuery(" select q_no,user_answer,correct_answer,random_question from "+DATABASE_TABLE_PREV_TEST+" where model_paper_name =? AND m_paper_id='" + Chapter_id + "' AND (CASE attempt_status WHEN 0 THEN 2 ELSE answer_status END)=CAST(? AS INTEGER)", new String[]{String.valueOf(chapter), String.valueOf(chapter_correct_count)});
         return c;
     }
     public Cursor getAllQuestionAttemptCount_prev_test(String chapter,int Chapter_id ) {

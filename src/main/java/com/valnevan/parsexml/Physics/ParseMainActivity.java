@@ -575,6 +575,7 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 			model_paper_id = db.getTaskCount_practice_test(model_paper_name);
 			
 			btn_prev_question.setVisibility(View.VISIBLE);
+			check_practice_btn.setVisibility(View.VISIBLE);
 			btn_next_question.setVisibility(View.VISIBLE);
 			toplayout.setVisibility(View.GONE);
 			submit_btn.setVisibility(View.VISIBLE);
@@ -650,7 +651,7 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 			}
 		}
 		
-		if (temp==given_option) {
+		else if (temp==given_option) {
 			
 			img_check.setBackgroundResource(R.drawable.checkk);
 			correct.setText("Correct(" + check + ")");
