@@ -174,7 +174,14 @@ public class DashboardActivity extends Activity implements OnClickListener{
 	@Override
 	protected void onResume() {
 		super.onResume();
-		
+		// The previous papers: counts become arc sweeps in degrees for MyView, scaled so that a
+		// whole table (5, 12 and 6 papers) fills its ring.
+		Constants.purchasedPhysics = 72 * download_db.getAlltablevalueCursorPurchase("Physics_Prev").getCount();
+		Constants.attemptedPhysics = 72 * db.getattemtedPhypre();
+		Constants.purchasedChemistry = 30 * download_db.getAlltablevalueCursorPurchase("Chemistry_Prev").getCount();
+		Constants.attemptedChemistry = 30 * db.getattemtedchempre();
+		Constants.purchasedMaths = 60 * download_db.getAlltablevalueCursorPurchase("Mathematics_Prev").getCount();
+		Constants.attemptedMaths = 60 * db.getattemtedmathspre();
 	}
 	
 	@Override

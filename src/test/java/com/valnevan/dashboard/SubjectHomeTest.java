@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.valnevan.database.Physics.DownloadandpPathMySqliteHelper;
 import com.valnevan.database.Physics.MySqliteHelper;
 import com.valnevan.report.PurchasePackage;
+import com.valnevan.tab.DashboardActivity;
 import com.valnevan.tab.Physics.DashboardActivityphy;
 import com.valnevan.tab.Physics.ReportActivity;
 import com.velsavan.jeemainiitphy.R;
@@ -68,6 +69,23 @@ public class SubjectHomeTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(shadowOf(home).getNextStartedActivity());
 		assertEquals(0, DashboardActivityphy.alltest);
+	}
+
+	@Test
+	public void allHomeRingsShowTheUnlockedAndTakenPreviousPapers() throws IOException {
+		DownloadandpPathMySqliteHelper papers = new DownloadandpPathMySqliteHelper(RuntimeEnvironment.getApplication());
+		papers.createDataBase();
+		// Only a test's own call unlocks a paper.
+		papers.updateContact("Physics_Prev", "Paper_1", 1, 0);
+		papers.updateContact("Physics_Prev", "Paper_2", 1, 0);
+		papers.updateContact("Mathematics_Prev", "AIEEE Mathematics 2010 Paper", 1, 0);
+		MySqliteHelper tests = new MySqliteHelper(RuntimeEnvironment.getApplication());
+		tests.InsertDetail_prev_test("Paper_1", 1, 1, "a", "a", 1, 1, 30, "Physics", 1, 100);
+		tests.InsertDetail_prev_test("AIEEE Mathematics 2010 Paper", 1, 1, "b", "a", 1, 0, 30, "Mathematics", 1, 0);
+		Robolectric.setupActivity(DashboardActivity.class);
+		assertEquals("144 72 0 0 60 60", Constants.purchasedPhysics + " " + Constants.attemptedPhysics + " "
+				+ Constants.purchasedChemistry + " " + Constants.attemptedChemistry + " " + Constants.purchasedMaths + " "
+				+ Constants.attemptedMaths);
 	}
 
 	@Test

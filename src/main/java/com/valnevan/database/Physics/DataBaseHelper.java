@@ -82,7 +82,11 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		return getReadableDatabase().rawQuery("SELECT " + PROFILE_COLUMNS + " FROM " + TABLE, null);
 	}
 
-	/** Saves the profile into the first row (the profile screen shows only that one). */
+	/**
+	 * Saves the profile into the first row (the profile screen shows only that one). With no row yet
+	 * (a user who logged in through the server), it becomes the first row, marked as synced: that
+	 * user is already on the server and must not be registered again.
+	 */
 	public int updateContact(String name, String email, String college, String place, String imagePath,
 			String state) {
 		ContentValues values = new ContentValues();
@@ -92,7 +96,11 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		values.put("city", place);
 		values.put("image_path", imagePath);
 		values.put("country", state);
-		return getWritableDatabase().update(TABLE, values, "id = (SELECT MIN(id) FROM " + TABLE + ")", null);
+		int rows = getWritableDatabase().update(TABLE, values, "id = (SELECT MIN(id) FROM " + TABLE + ")", null);
+		if (rows > 0)
+			return rows;
+		values.put("sync", 1);
+		return getWritableDatabase().insert(TABLE, null, values) == -1 ? 0 : 1;
 	}
 
 	public int updateImagePath(String imagePath) {

@@ -21,12 +21,12 @@ import com.valnevan.database.Physics.DataBaseHelper;
 import com.valnevan.database.Physics.MyIntentService;
 import com.velsavan.jeemainiitphy.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.awt.image.BufferedImage;
@@ -41,8 +41,8 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {
 
-	@Before
-	public void registeredUser() {
+	/** The user registered on this device. */
+	static void registeredUser() {
 		new DataBaseHelper(RuntimeEnvironment.getApplication()).addContact("Asha Rao", "asha@example.com", "secret1",
 				"City College", "India", "Pune", "9876543210", "F", "2000-01-01");
 	}
@@ -55,15 +55,8 @@ public class ProfileActivityTest {
 		return ((BitmapDrawable) ((ImageView) a.findViewById(R.id.viewImage)).getDrawable()).getBitmap();
 	}
 
-	@Test
-	public void showEditSaveAndSendToServer() throws Exception {
-		Activity a = Robolectric.setupActivity(ProfileActivity.class);
-		assertEquals("Asha Rao", text(a, R.id.name));
-		assertEquals("asha@example.com", text(a, R.id.emailid));
-		assertEquals("City College", text(a, R.id.college_name));
-		assertEquals("Pune", text(a, R.id.place));
-		assertEquals("India", text(a, R.id.state));
-
+	/** Edits the college and place on the profile screen and submits. */
+	static void editAndSubmit(Activity a) {
 		Button edit = (Button) a.findViewById(R.id.edit);
 		edit.performClick();
 		assertEquals("Submit", edit.getText().toString());
@@ -72,11 +65,10 @@ public class ProfileActivityTest {
 		((EditText) a.findViewById(R.id.place)).setText("Nashik");
 		edit.performClick();
 		assertEquals("Edit", edit.getText().toString());
+	}
 
-		Activity again = Robolectric.setupActivity(ProfileActivity.class);
-		assertEquals("Hill College", text(again, R.id.college_name));
-		assertEquals("Nashik", text(again, R.id.place));
-
+	/** Runs the service the profile screen started against the backend replacement; what it received. */
+	static List<Map<String, String>> sentToServer() throws Exception {
 		BackendServer server = BackendServer.start(8089);
 		try {
 			Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -87,16 +79,55 @@ public class ProfileActivityTest {
 				Thread.sleep(50);
 				sent = server.records("informationstore");
 			}
-			assertEquals("Hill College", sent.get(0).get("college"));
-			assertEquals("Nashik", sent.get(0).get("place"));
-			assertEquals("asha@example.com", sent.get(0).get("email_id"));
+			return sent;
 		} finally {
 			server.stop();
 		}
 	}
 
 	@Test
+	public void showEditSaveAndSendToServer() throws Exception {
+		registeredUser();
+		Activity a = Robolectric.setupActivity(ProfileActivity.class);
+		assertEquals("Asha Rao", text(a, R.id.name));
+		assertEquals("asha@example.com", text(a, R.id.emailid));
+		assertEquals("City College", text(a, R.id.college_name));
+		assertEquals("Pune", text(a, R.id.place));
+		assertEquals("India", text(a, R.id.state));
+
+		editAndSubmit(a);
+
+		Activity again = Robolectric.setupActivity(ProfileActivity.class);
+		assertEquals("Hill College", text(again, R.id.college_name));
+		assertEquals("Nashik", text(again, R.id.place));
+
+		List<Map<String, String>> sent = sentToServer();
+		assertEquals("Hill College", sent.get(0).get("college"));
+		assertEquals("Nashik", sent.get(0).get("place"));
+		assertEquals("asha@example.com", sent.get(0).get("email_id"));
+	}
+
+	@Test
+	public void profileOfAUserWhoLoggedInThroughTheServerIsKeptAndSentOnce() throws Exception {
+		// A fresh device: no local user row.
+		Activity a = Robolectric.setupActivity(ProfileActivity.class);
+		((EditText) a.findViewById(R.id.emailid)).setText("ravi@example.com");
+		editAndSubmit(a);
+
+		Activity again = Robolectric.setupActivity(ProfileActivity.class);
+		assertEquals("ravi@example.com Hill College Nashik",
+				text(again, R.id.emailid) + " " + text(again, R.id.college_name) + " " + text(again, R.id.place));
+		// The user is on the server already: the dashboards' one-time sync must not register them.
+		assertEquals(1, new DataBaseHelper(a).getSyncStatus());
+		List<Map<String, String>> sent = sentToServer();
+		assertEquals(1, sent.size());
+		assertEquals("ravi@example.com Hill College", sent.get(0).get("email_id") + " " + sent.get(0).get("college"));
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void galleryPhotoIsShownRotatedAndKept() throws Exception {
+		registeredUser();
 		// A picture in the gallery: a media row, and the file where the media store keeps it.
 		ContentValues row = new ContentValues();
 		row.put(MediaStore.Images.Media.DISPLAY_NAME, "me.png");
