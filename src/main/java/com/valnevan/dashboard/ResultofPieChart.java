@@ -183,8 +183,8 @@ public class ResultofPieChart extends Activity {
 			incomeRenderer.setColor(Color.rgb(130, 130, 230));
 			incomeRenderer.setFillPoints(true);
 
-			// Needs at least one row. The axis top is the longest time plus 2.
-			double max=Collections.max(timetaken1);
+			// The axis top is the longest time plus 2 (2 with no row).
+			double max=timetaken1.isEmpty() ? 0 : Collections.max(timetaken1);
 			
 			incomeRenderer.setChartValuesTextSize(14);
 			incomeRenderer.setDisplayChartValues(true);

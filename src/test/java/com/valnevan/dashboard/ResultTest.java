@@ -107,6 +107,33 @@ public class ResultTest {
 	}
 
 	@Test
+	public void questionsJumpedOverKeepTheirOwnAnswers() {
+		// Q1 right, Q2 jumped over, Q3 wrong, Q4 skipped, Q5 never reached.
+		db.InsertDetail_general_test("Red and Electrochemistry", 1, 1, "d", "d", 1, 1, 20, "Chemistry", 5, 20);
+		db.InsertDetail_general_test("Red and Electrochemistry", 1, 3, "c", "b", 1, 0, 35, "Chemistry", 5, 0);
+		db.InsertDetail_general_test("Red and Electrochemistry", 1, 4, null, "c", 0, 0, 0, "Chemistry", 5, 0);
+		Activity result = openTab("general_test", "Result");
+		ListView list = (ListView) result.findViewById(R.id.list);
+
+		assertEquals("1 d d ff0bd318;2  a ffff9500;3 c b ffff1300;4  c ffff9500;5  d ffff9500;", shown(list));
+		result.findViewById(R.id.radio3).performClick();
+		assertEquals("2  a ffff9500;4  c ffff9500;5  d ffff9500;", shown(list));
+	}
+
+	@Test
+	public void aSittingWithNoStoredRowShowsEveryQuestionUnattempted() {
+		// Submitted after jumping from question 1 to another without answering: no row stored.
+		Activity result = openTab("general_test", "Result");
+		assertEquals("1  d ffff9500;2  a ffff9500;3  b ffff9500;4  c ffff9500;5  d ffff9500;",
+				shown((ListView) result.findViewById(R.id.list)));
+
+		Activity summary = openTab("general_test", "Result Pie Chart");
+		assertEquals("0 0 0 5 0 : 0", text(summary, R.id.tv_tot_attempted) + " " + text(summary, R.id.tv_totalcorrect) + " "
+				+ text(summary, R.id.tv_towrong_question) + " " + text(summary, R.id.tv_tot_un_attempt) + " "
+				+ text(summary, R.id.tv_total_time));
+	}
+
+	@Test
 	public void practiceSummaryShowsCountsTimeAndPiePopup() {
 		db.InsertDetail_practice_test("Red and Electrochemistry", 1, 1, "d", "d", 1, 1, 40, "Chemistry", 5, 20);
 		db.InsertDetail_practice_test("Red and Electrochemistry", 1, 2, "c", "a", 1, 0, 95, "Chemistry", 5, 0);

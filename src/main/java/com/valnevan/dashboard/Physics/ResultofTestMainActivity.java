@@ -31,7 +31,6 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.w3c.dom.Document;
@@ -414,7 +413,7 @@ public class ResultofTestMainActivity extends Activity {
 		    	}
 		    }
 			
-			for(int i=allQuestion_cursor.getCount();i<=get_no_of_question-allQuestion_cursor.getCount();i++){
+			for(int i=allQuestion_cursor.getCount();i<get_no_of_question && i<=get_no_of_question-allQuestion_cursor.getCount();i++){
 				all_user_answer[i]=null;
 			}
 		    flag=false;
@@ -428,6 +427,7 @@ public class ResultofTestMainActivity extends Activity {
 				// appended to both the all list and the unattempted list. flag ends true only when
 				// no row in question_all matched i.
 				for(int i=1;i<=get_no_of_question;i++){
+					flag=true;
 					for(int j=0;j<allQuestion_cursor.getCount();j++){
 					 if(question_all[j]==i)
 					 {
@@ -471,8 +471,8 @@ public class ResultofTestMainActivity extends Activity {
 				     	tempcount++;
 				}
 				}	
-				Arrays.sort(question_all);
-				Arrays.sort(question_unattempted);
+				sortRows(question_all, all_user_answer, all_correct_answer);
+				sortRows(question_unattempted, unattempt_user_answer, unattempt_correct_answer);
 					    // The list opens on all questions, the same view that radio0 shows.
 					    adapter = new CustomList(this, all_user_answer, all_correct_answer, imageId,question_all);
 					    list=(ListView) findViewById(R.id.list);
@@ -480,6 +480,17 @@ public class ResultofTestMainActivity extends Activity {
 		    
 		}
 		
+		/** Sorts the rows by question number, each row keeping its own two answers. */
+		static void sortRows(Integer[] qno, String[] user, String[] correct) {
+			for (int i = 1; i < qno.length; i++) {
+				for (int j = i; j > 0 && qno[j - 1] > qno[j]; j--) {
+					Integer q = qno[j]; qno[j] = qno[j - 1]; qno[j - 1] = q;
+					String u = user[j]; user[j] = user[j - 1]; user[j - 1] = u;
+					String c = correct[j]; correct[j] = correct[j - 1]; correct[j - 1] = c;
+				}
+			}
+		}
+
 		 /**
 		  * Each button only swaps the adapter to one of the array sets already built by
 		  * setListValues. No database query runs again.
