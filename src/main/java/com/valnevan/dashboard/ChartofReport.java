@@ -60,7 +60,7 @@ public class ChartofReport extends TabActivity {
  			intent21.putExtra("chapter_id", paper_id);
  			intent21.putExtra("chapter_name", chapter_search);
  			intent21.putExtra("test_type", get_test_type);
- 			intent1.putExtra("subject_name",subject_serach);
+ 			intent21.putExtra("subject_name",subject_serach);
  			intent21.putExtra("no_of_question",get_no_of_question);
  			TabSpec ResultPieChart = tabHost.newTabSpec("Result Pie Chart")
  			.setIndicator("Result Pie Chart",getResources().getDrawable(R.drawable.result_pie_chart))
