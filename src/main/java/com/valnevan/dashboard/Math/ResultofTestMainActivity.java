@@ -31,7 +31,6 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.w3c.dom.Document;
@@ -493,11 +492,11 @@ public class ResultofTestMainActivity extends Activity {
 		// The row count of the attempt cursor is where appending starts, in both this range and
 		// tempcount below.
 		temppp = allQuestion_cursor.getCount();
-		for (int i = temppp; i <= get_no_of_question - temppp; i++) {
+		for (int i = temppp; i < get_no_of_question && i <= get_no_of_question - temppp; i++) {
 			all_user_answer[i] = null;
 		}
 		
-		 // flag, temp and correctanswer are reset once before the loop, not per question.
+		 // temp and correctanswer are reset once before the loop, not per question.
 		 flag = false;
 		temp = -1;
 		correctanswer = "";
@@ -505,6 +504,7 @@ public class ResultofTestMainActivity extends Activity {
 		tempcount = allQuestion_cursor.getCount();
 		// Append every question number missing from the attempt records
 		for (int i = 1; i <= get_no_of_question; i++) {
+			 flag = true;
 			 for (int j = 0; j < allQuestion_cursor.getCount(); j++) {
 				if (question_all[j] == i) {
 					flag = false;
@@ -549,12 +549,23 @@ public class ResultofTestMainActivity extends Activity {
 			}
 
 		// Sorting runs only after all missing numbers have been appended.
-		Arrays.sort(question_all);
-		Arrays.sort(question_unattempted);
+		sortRows(question_all, all_user_answer, all_correct_answer);
+		sortRows(question_unattempted, unattempt_user_answer, unattempt_correct_answer);
 		adapter = new CustomList(ResultofTestMainActivity.this, all_user_answer,
 				all_correct_answer, imageId, question_all);
 		list = (ListView) findViewById(R.id.list);
 		list.setAdapter(adapter);
 
+	}
+
+	/** Sorts the rows by question number, each row keeping its own two answers. */
+	static void sortRows(Integer[] qno, String[] user, String[] correct) {
+		for (int i = 1; i < qno.length; i++) {
+			for (int j = i; j > 0 && qno[j - 1] > qno[j]; j--) {
+				Integer q = qno[j]; qno[j] = qno[j - 1]; qno[j - 1] = q;
+				String u = user[j]; user[j] = user[j - 1]; user[j - 1] = u;
+				String c = correct[j]; correct[j] = correct[j - 1]; correct[j - 1] = c;
+			}
+		}
 	}
 }

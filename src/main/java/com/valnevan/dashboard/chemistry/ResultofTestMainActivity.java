@@ -31,7 +31,6 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.w3c.dom.Document;
@@ -487,10 +486,10 @@ public class ResultofTestMainActivity extends Activity {
 		// Append the questions missing from the attempt table as unattempted
 		tempcount1 = unattrempted_cursor.getCount();
 		tempcount = allQuestion_cursor.getCount();
-		// Question numbers run from 1 to get_no_of_question. flag becomes true when no attempt row
-		// holds number i; a match breaks out with flag false. With zero attempt rows the inner
-		// loop never runs, so flag keeps its previous value.
+		// Question numbers run from 1 to get_no_of_question. flag is true when no attempt row
+		// holds number i; a match breaks out with flag false.
 		for (int i = 1; i <= get_no_of_question; i++) {
+			flag = true;
 			for (int j = 0; j < allQuestion_cursor.getCount(); j++) {
 				if (question_all[j] == i) {
 					flag = false;
@@ -543,14 +542,26 @@ public class ResultofTestMainActivity extends Activity {
 			}
 		}
 
-		// Sorting puts the appended question numbers into ascending order among the rest.
-		Arrays.sort(question_all);
-		Arrays.sort(question_unattempted);
+		// Sorting puts the appended question numbers into ascending order among the rest, with
+		// their answers.
+		sortRows(question_all, all_user_answer, all_correct_answer);
+		sortRows(question_unattempted, unattempt_user_answer, unattempt_correct_answer);
 		adapter = new CustomList(ResultofTestMainActivity.this, all_user_answer,
 				all_correct_answer, imageId,question_all);
 		// list is first assigned here, after loading finishes.
 		list = (ListView) findViewById(R.id.list);
 		list.setAdapter(adapter);
 
+	}
+
+	/** Sorts the rows by question number, each row keeping its own two answers. */
+	static void sortRows(Integer[] qno, String[] user, String[] correct) {
+		for (int i = 1; i < qno.length; i++) {
+			for (int j = i; j > 0 && qno[j - 1] > qno[j]; j--) {
+				Integer q = qno[j]; qno[j] = qno[j - 1]; qno[j - 1] = q;
+				String u = user[j]; user[j] = user[j - 1]; user[j - 1] = u;
+				String c = correct[j]; correct[j] = correct[j - 1]; correct[j - 1] = c;
+			}
+		}
 	}
 }
