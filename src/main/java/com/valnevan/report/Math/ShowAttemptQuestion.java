@@ -45,7 +45,8 @@ public class ShowAttemptQuestion extends Activity{
 		SharedPreferences sp = getSharedPreferences("chapter_name_sf", Context.MODE_PRIVATE);
 		chapter_name = sp.getString("papername", "Some Basic Concepts");
 		Subject_name=  sp.getString("subject","subjectn");
-		// AttemptedPaper puts no "no_of_question" extra, so when started from there this is 20.
+		// AttemptedPaper puts no "no_of_question" extra, so when started from there this is 20
+		// until a row is tapped, which sends that attempt's own count.
 		no_of_question=paper_name_intent.getIntExtra("no_of_question", 20);
 
 		SharedPreferences sharedpreferences = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
@@ -87,6 +88,7 @@ public class ShowAttemptQuestion extends Activity{
 					list.add(c.getString(0) + " " + "(Attempt"+ c.getString(1) +")");
 				} while (c.moveToNext());
 			}
+			c.close();
 
 			DisplayContact(list);
 			listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -101,6 +103,10 @@ public class ShowAttemptQuestion extends Activity{
 					report_item.putExtra("paper_id", position+1);
 					report_item.putExtra("Subject_name", Subject_name);
 					report_item.putExtra("chapter_name", chapter_name);
+					if(test_type.equalsIgnoreCase("general_test")) no_of_question=db.noOfQuestionCount_general_test(chapter_name, position+1);
+					if(test_type.equalsIgnoreCase("practice_btn")) no_of_question=db.noOfQuestionCount_practice_test(chapter_name, position+1);
+					if(test_type.equalsIgnoreCase("mocktest_btn")) no_of_question=db.noOfQuestionCount_mock_test(chapter_name, position+1);
+					if(test_type.equalsIgnoreCase("previous_btn")) no_of_question=db.noOfQuestionCount_prev_test(chapter_name, position+1);
 					report_item.putExtra("no_of_question", no_of_question);
 					startActivity(report_item);
 

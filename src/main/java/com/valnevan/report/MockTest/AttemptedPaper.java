@@ -93,6 +93,10 @@ public class AttemptedPaper extends Activity {
 			headertext.setText("General Test");
 			setGeneralTestPaperlist();
 
+		} else if (test_type.equalsIgnoreCase("practice_btn")) {
+			headertext.setText("Practice Test");
+			setGeneralTestPaperlist();
+
 		} else if (test_type.equalsIgnoreCase("previous_btn")) {
 
 			setPreviousYearpaperlist();
@@ -136,6 +140,9 @@ public class AttemptedPaper extends Activity {
 				physics.add(physicscursor.getString(1));
 			} while (physicscursor.moveToNext());
 		}
+		chemcursor.close();
+		mathcursor.close();
+		physicscursor.close();
 		// Keys come from parentItems, so the adapter's lookups by group name find these lists.
 		listDataChild.put(parentItems.get(0), chemistry);// Header,
 															// Child
@@ -173,6 +180,9 @@ public class AttemptedPaper extends Activity {
 				physicsPrevChildItem.add(physicscursor.getString(1));
 			} while (physicscursor.moveToNext());
 		}
+		chemcursor.close();
+		mathcursor.close();
+		physicscursor.close();
 		listDataChild.put(parentItems.get(0), chemistryPrevChildItem);// Header,
 																		// Child
 		listDataChild.put(parentItems.get(1), mathsPrevChildItem);
@@ -209,6 +219,9 @@ public class AttemptedPaper extends Activity {
 				physics.add(physicscursor.getString(1));
 			} while (physicscursor.moveToNext());
 		}
+		chemcursor.close();
+		mathcursor.close();
+		physicscursor.close();
 		listDataChild.put(parentItems.get(0), chemistry);// Header,
 															// Child
 		listDataChild.put(parentItems.get(1), maths);
@@ -278,6 +291,8 @@ public class AttemptedPaper extends Activity {
 					int model_paper_exist=0;
 					if(test_type.equalsIgnoreCase("general_test")){
 						model_paper_exist=db.getTaskCount_general_test(ChapterName);
+					}else if(test_type.equalsIgnoreCase("practice_btn")){
+						model_paper_exist=db.getTaskCount_practice_test(ChapterName);
 					}else if(test_type.equalsIgnoreCase("previous_btn")){
 						model_paper_exist=db.getTaskCount_prev_test(ChapterName);
 					}else if(test_type.equalsIgnoreCase("mocktest_btn")){

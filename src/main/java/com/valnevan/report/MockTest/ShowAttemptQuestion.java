@@ -50,12 +50,16 @@ public class ShowAttemptQuestion extends Activity {
 		 * Fetch data from Data base and Store in Array List
 		 */
 		MySqliteHelper db = new MySqliteHelper(this);
-		// If the test type matches none of the three, c stays null. moveToFirst then throws, and
+		// If the test type matches none of the four, c stays null. moveToFirst then throws, and
 		// the catch leaves the list without an adapter or click listener.
 		Cursor c = null;
 		if(test_type.equalsIgnoreCase("general_test")){		
 		 c = db.populatelist_general_test(chapter_name);
 		 hearderText.setText("General Test List");
+		}
+		if(test_type.equalsIgnoreCase("practice_btn")){
+		 c = db.populatelist_practice_test(chapter_name);
+		 hearderText.setText("Practice Test List");
 		}
 		if(test_type.equalsIgnoreCase("mocktest_btn")){
 		
@@ -74,6 +78,7 @@ public class ShowAttemptQuestion extends Activity {
 					list.add(c.getString(0)+" "+"(Attempt"+c.getString(1)+")");
 				} while (c.moveToNext());
 			}
+			c.close();
 			DisplayContact(list);
 			/*
 			 * Opens the report chart for the clicked attempt
@@ -87,6 +92,10 @@ public class ShowAttemptQuestion extends Activity {
 					report_item.putExtra("paper_id", position + 1);
 					report_item.putExtra("Subject_name", Subject_name);
 					report_item.putExtra("chapter_name", chapter_name);
+					if(test_type.equalsIgnoreCase("general_test")) no_of_question=db.noOfQuestionCount_general_test(chapter_name, position+1);
+					if(test_type.equalsIgnoreCase("practice_btn")) no_of_question=db.noOfQuestionCount_practice_test(chapter_name, position+1);
+					if(test_type.equalsIgnoreCase("mocktest_btn")) no_of_question=db.noOfQuestionCount_mock_test(chapter_name, position+1);
+					if(test_type.equalsIgnoreCase("previous_btn")) no_of_question=db.noOfQuestionCount_prev_test(chapter_name, position+1);
 					report_item.putExtra("no_of_question", no_of_question);
 					startActivity(report_item);
 				}
