@@ -141,6 +141,9 @@ Cursor chemcursor = download_db.getAlltablevalueCursor("Chemistry_Mocktest");
 
 			} while (physicscursor.moveToNext());
 		}
+		chemcursor.close();
+		mathcursor.close();
+		physicscursor.close();
 		
 		
 		listDataChild.put(parentItems.get(0), chemistry);
@@ -196,6 +199,9 @@ Cursor chemcursor = download_db.getAlltablevalueCursor("Chemistry_Mocktest");
 
 				} while (physicscursor.moveToNext());
 			}
+			chemcursor.close();
+			mathcursor.close();
+			physicscursor.close();
 
 			
 		listDataChild.put(parentItems.get(0), chemistryPrevChildItem);
@@ -247,6 +253,9 @@ Cursor chemcursor = download_db.getAlltablevalueCursor("Chemistry_Mocktest");
 
 				} while (physicscursor.moveToNext());
 			}
+			chemcursor.close();
+			mathcursor.close();
+			physicscursor.close();
 
 			
 		listDataChild.put(parentItems.get(0), chemistry);

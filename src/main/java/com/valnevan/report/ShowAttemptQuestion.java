@@ -82,6 +82,7 @@ public class ShowAttemptQuestion extends Activity {
 					
 				} while (c.moveToNext());
 			}
+			c.close();
 			DisplayContact(list);
 			
 			listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {

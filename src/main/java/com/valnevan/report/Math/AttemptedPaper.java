@@ -135,6 +135,7 @@ public class AttemptedPaper extends Activity{
 				maths1.add(mathcursor.getString(1));
 			}while(mathcursor.moveToNext());
 		}
+		mathcursor.close();
 		listDataChild.put(parentItems.get(0), maths1);
 
 
@@ -152,6 +153,7 @@ public class AttemptedPaper extends Activity{
 				mathsPrevChildItem.add(mathcursor.getString(1));
 			}while(mathcursor.moveToNext());
 		}
+		mathcursor.close();
 		listDataChild.put(parentItems.get(0), mathsPrevChildItem);
 
 	}
@@ -169,6 +171,7 @@ public class AttemptedPaper extends Activity{
 				maths.add(mathcursor.getString(1));
 			}while(mathcursor.moveToNext());
 		}
+		mathcursor.close();
 
 		listDataChild.put(parentItems.get(0), maths);
 	}	
