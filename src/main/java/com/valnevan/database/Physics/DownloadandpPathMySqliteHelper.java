@@ -305,6 +305,7 @@ public class DownloadandpPathMySqliteHelper extends SQLiteOpenHelper {
 				new String[] { KEY_CHAPTER_NAME }/* columns */, KEY_PURCHASE
 						+ "=" + "1", null, null, null, null);
 		int count = mCursor.getCount();
+		mCursor.close();
 		return count;
 
 	}
@@ -317,7 +318,9 @@ public class DownloadandpPathMySqliteHelper extends SQLiteOpenHelper {
 				new String[] { KEY_CHAPTER_NAME }/* columns */, KEY_PURCHASE
 						+ "=" + "1", null, null, null, null);
 
-		return mCursor.getCount();
+		int count = mCursor.getCount();
+		mCursor.close();
+		return count;
 
 	}
 
@@ -329,7 +332,9 @@ public class DownloadandpPathMySqliteHelper extends SQLiteOpenHelper {
 				new String[] { KEY_CHAPTER_NAME }/* columns */, KEY_PURCHASE
 						+ "=" + "1", null, null, null, null);
 
-		return mCursor.getCount();
+		int count = mCursor.getCount();
+		mCursor.close();
+		return count;
 
 	}
 

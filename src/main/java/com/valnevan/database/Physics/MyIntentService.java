@@ -56,6 +56,7 @@ public class MyIntentService extends IntentService {
 			} while (c.moveToNext());
 			sendBroadcast();
 		}
+		c.close();
 
 	}
 

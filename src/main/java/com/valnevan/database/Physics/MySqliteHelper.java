@@ -126,6 +126,7 @@ public class MySqliteHelper extends SQLiteOpenHelper {
             } while (c.moveToNext());
 
         }
+        c.close();
         return i;
     }
     /**
@@ -181,6 +182,7 @@ public class MySqliteHelper extends SQLiteOpenHelper {
 
         }
 
+        c.close();
         return i;
     }
     /**
@@ -322,6 +324,7 @@ public class MySqliteHelper extends SQLiteOpenHelper {
             } while (c.moveToNext());
 
         }
+        c.close();
         return i;
     }
     public Cursor getBarChart_practice_test(String paper_name, int paper_id) {
@@ -359,6 +362,7 @@ public class MySqliteHelper extends SQLiteOpenHelper {
 
         }
 
+        c.close();
         return i;
     }
     public  int getQuestionCount_practice_test(){
@@ -430,8 +434,8 @@ public class MySqliteHelper extends SQLiteOpenHelper {
 
     ////////////////////////////////////////MOCK TEST ///////////////////////////////////
     public void InsertDetail_mock_test(String model_paper,int mdel_paper_id, int q_no, String user_answer, String correct_answer, int attempt_status, int answer_status,int timetaken,String subject,int no_of_question) {
-        // Mock rows get no percentage on insert or update, so percentage stays NULL in this table.
-        // A sum over only NULL values is NULL.
+        // Mock rows get their percentage from answer_status and no_of_question, as the other
+        // tests' callers compute it.
         SQLiteDatabase db1 = this.getWritableDatabase();
         ContentValues args = new ContentValues();
         args.put(KEY_MODEL_PAPER,model_paper);
@@ -444,6 +448,7 @@ public class MySqliteHelper extends SQLiteOpenHelper {
         args.put(TIME_TAKEN, timetaken);
         args.put(KEY_SUBJECT, subject);
         args.put(KEY_NO_OF_QUESTION,no_of_question);
+        args.put(PERCENTAGE_STATUS,answer_status * 100 / no_of_question);
         db1.insert(DATABASE_TABLE_MOCK_TEST, null, args);
     }
     /**
@@ -462,6 +467,7 @@ public class MySqliteHelper extends SQLiteOpenHelper {
         args.put(TIME_TAKEN, timetaken);
         args.put(KEY_SUBJECT, subject);
         args.put(KEY_NO_OF_QUESTION,no_of_question);
+        args.put(PERCENTAGE_STATUS,answer_status * 100 / no_of_question);
         db1.update(DATABASE_TABLE_MOCK_TEST, args, "model_paper_name=? AND m_paper_id='"+mdel_paper_id+"' AND q_no='"+q_no+"'", new String[]{String.valueOf(model_paper)});
     }
     public int getTaskCount_mock_test(String search_mpaper_row) {
@@ -475,6 +481,7 @@ public class MySqliteHelper extends SQLiteOpenHelper {
             } while (c.moveToNext());
 
         }
+        c.close();
         return i;
     }
     public Cursor getBarChart_mock_test(String paper_name, int paper_id) {
@@ -514,6 +521,7 @@ public class MySqliteHelper extends SQLiteOpenHelper {
 
         }
 
+        c.close();
         return i;
     }
     public  int getQuestionCount_mock_test(){
@@ -620,7 +628,7 @@ public class MySqliteHelper extends SQLiteOpenHelper {
     }
     public int getTaskCount(String search_mpaper_row) {
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor c = db.rawQuery("select * from test_submit_table where model_paper_name= ?", new String[]{String.valueOf(search_mpaper_row)});
+        Cursor c = db.rawQuery("select * from "+DATABASE_TABLE_GENERAL_TEST+" where model_paper_name= ?", new String[]{String.valueOf(search_mpaper_row)});
         int i = 0;
         if (c.moveToFirst()) {
             do {
@@ -628,6 +636,7 @@ public class MySqliteHelper extends SQLiteOpenHelper {
             } while (c.moveToNext());
 
         }
+        c.close();
         return i;
     }
     public int getTaskCount_prev_test(String search_mpaper_row) {
@@ -640,6 +649,7 @@ public class MySqliteHelper extends SQLiteOpenHelper {
             } while (c.moveToNext());
 
         }
+        c.close();
         return i;
     }
     /**
@@ -656,6 +666,7 @@ public class MySqliteHelper extends SQLiteOpenHelper {
             } while (c.moveToNext());
 
         }
+        c.close();
         return i;
     }
     /**
@@ -672,6 +683,7 @@ public class MySqliteHelper extends SQLiteOpenHelper {
             } while (c.moveToNext());
 
         }
+        c.close();
         return i;
     }
     /**
@@ -688,6 +700,7 @@ public class MySqliteHelper extends SQLiteOpenHelper {
             } while (c.moveToNext());
 
         }
+        c.close();
         return i;
     }
     public Cursor getBarChart_prev_test(String paper_name, int paper_id) {
@@ -724,6 +737,7 @@ public class MySqliteHelper extends SQLiteOpenHelper {
 
         }
 
+        c.close();
         return i;
     }
     public  int getQuestionCount_prev_test(){
