@@ -236,47 +236,53 @@ public class DashboardActivity extends Activity implements OnClickListener{
 	private void syncData(){
 		int syncStatus = prfldb.getSyncStatus();
 		if(syncStatus == 0 && isNetworkAvailable(this)){
-			try{
-				Cursor user_cursor = prfldb.getUserDetailSend();
-				JSONObject json = null;
-				UserFunctions userFunction = new UserFunctions(DashboardActivity.this);
-				if(user_cursor.moveToFirst()){ 
-					do{  
-						json = userFunction.registerUser(user_cursor.getString(0), 
-								user_cursor.getString(1), user_cursor.getString(2), user_cursor.getString(3), 
-								user_cursor.getString(4), user_cursor.getString(5), user_cursor.getString(6), 
-								user_cursor.getString(7), user_cursor.getString(8));
-					}while(user_cursor.moveToNext());
-				}
-				// With no rows json stays null, and a non-numeric "success" fails parseInt. Both
-				// are caught here and the status stays 0, so the next onCreate tries again.
-				try{
-				if (json.getString(KEY_SUCCESS) != null) {
-					String res = json.getString(KEY_SUCCESS); 
+			// On a worker thread: the platform forbids network calls on the main thread.
+			new Thread(new Runnable() {
+				public void run() {
+					try{
+						Cursor user_cursor = prfldb.getUserDetailSend();
+						JSONObject json = null;
+						UserFunctions userFunction = new UserFunctions(DashboardActivity.this);
+						if(user_cursor.moveToFirst()){ 
+							do{  
+								json = userFunction.registerUser(user_cursor.getString(0), 
+										user_cursor.getString(1), user_cursor.getString(2), user_cursor.getString(3), 
+										user_cursor.getString(4), user_cursor.getString(5), user_cursor.getString(6), 
+										user_cursor.getString(7), user_cursor.getString(8));
+							}while(user_cursor.moveToNext());
+						}
+						user_cursor.close();
+						// With no rows json stays null, and a non-numeric "success" fails parseInt. Both
+						// are caught here and the status stays 0, so the next onCreate tries again.
+						try{
+						if (json.getString(KEY_SUCCESS) != null) {
+							String res = json.getString(KEY_SUCCESS); 
 
-					if(Integer.parseInt(res) == 1){
-						// user successfully registered
-						// Store user details in SQLite Database
-						ProfileDatabaseHandler db = new ProfileDatabaseHandler(getApplicationContext());
-						JSONObject json_user = json.getJSONObject("user");
+							if(Integer.parseInt(res) == 1){
+								// user successfully registered
+								// Store user details in SQLite Database
+								ProfileDatabaseHandler db = new ProfileDatabaseHandler(getApplicationContext());
+								JSONObject json_user = json.getJSONObject("user");
 
-						// Clear all previous data in database
-						userFunction.logoutUser(getApplicationContext());
-						email = json_user.getString(KEY_EMAIL);
-						// Name and email come from the "user" object, and uid from the top level
-						// of the response.
-						db.addUser(json_user.getString(KEY_NAME), json_user.getString(KEY_EMAIL), json.getString(KEY_UID));
-						// Marked synced only after the user is stored, so an exception above
-						// leaves the status at 0.
-						prfldb.updateSync(1);
+								// Clear all previous data in database
+								userFunction.logoutUser(getApplicationContext());
+								email = json_user.getString(KEY_EMAIL);
+								// Name and email come from the "user" object, and uid from the top level
+								// of the response.
+								db.addUser(json_user.getString(KEY_NAME), json_user.getString(KEY_EMAIL), json.getString(KEY_UID));
+								// Marked synced only after the user is stored, so an exception above
+								// leaves the status at 0.
+								prfldb.updateSync(1);
+							}
+						}
+						}catch(Exception e){
+							e.printStackTrace();
+						}
+					}catch(Exception e){
+						e.printStackTrace();
 					}
 				}
-				}catch(Exception e){
-					e.printStackTrace();
-				}
-			}catch(Exception e){
-				e.printStackTrace();
-			}
+			}).start();
 		}
 		
 	}

@@ -1,6 +1,7 @@
 package com.valnevan.dashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.valnevan.database.Physics.DataBaseHelper;
 import com.valnevan.database.Physics.DownloadandpPathMySqliteHelper;
 import com.valnevan.database.Physics.MySqliteHelper;
 import com.valnevan.report.PurchasePackage;
@@ -23,6 +25,8 @@ import java.io.IOException;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
 
 /**
  * Jobs 6, 8 and 14: a subject home's rings, its weak-areas pager and its bundle button; the
@@ -69,6 +75,38 @@ public class SubjectHomeTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(shadowOf(home).getNextStartedActivity());
 		assertEquals(0, DashboardActivityphy.alltest);
+	}
+
+	@Test
+	public void profileSyncLeavesTheHomeFreeWhileTheServerAnswers() throws Exception {
+		new DataBaseHelper(RuntimeEnvironment.getApplication()).addContact("Asha Rao", "asha@example.com", "secret1",
+				"City College", "India", "Pune", "9876543210", "F", "2000-01-01");
+		final BackendServer server = BackendServer.start(8089);
+		final CountDownLatch held = new CountDownLatch(1), answer = new CountDownLatch(1);
+		// The server answers under its own lock; while that is held here, the registration waits.
+		new Thread(() -> {
+			synchronized (server) {
+				held.countDown();
+				try {
+					answer.await(30, TimeUnit.SECONDS);
+				} catch (InterruptedException e) {
+				}
+			}
+		}).start();
+		try {
+			held.await();
+			DashboardActivityphy home = Robolectric.setupActivity(DashboardActivityphy.class);
+			DataBaseHelper users = new DataBaseHelper(home);
+			assertEquals(0, users.getSyncStatus());
+			answer.countDown();
+			for (int i = 0; i < 100 && users.getSyncStatus() == 0; i++)
+				Thread.sleep(50);
+			assertEquals(1, users.getSyncStatus());
+			assertNotNull(server.codeFor("asha@example.com"));
+		} finally {
+			answer.countDown();
+			server.stop();
+		}
 	}
 
 	@Test

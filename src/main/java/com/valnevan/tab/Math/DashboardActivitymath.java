@@ -419,57 +419,63 @@ public class DashboardActivitymath extends Activity implements View.OnClickListe
 
 			if (isNetworkAvailable(DashboardActivitymath.this) == true) {
 
-				JSONObject json = null;
+				// On a worker thread: the platform forbids network calls on the main thread.
+				new Thread(new Runnable() {
+					public void run() {
+						JSONObject json = null;
 
-				try {
-					Cursor user_cursor;
+						try {
+							Cursor user_cursor;
 
-					user_cursor = prfldb.getUserDetailSend();
-					UserFunctions userFunction = new UserFunctions(
-							DashboardActivitymath.this);
-					if (user_cursor.moveToFirst()) {
-						do {
+							user_cursor = prfldb.getUserDetailSend();
+							UserFunctions userFunction = new UserFunctions(
+									DashboardActivitymath.this);
+							if (user_cursor.moveToFirst()) {
+								do {
 
-							json = userFunction.registerUser(user_cursor
-									.getString(0), user_cursor.getString(1),
-									user_cursor.getString(2), user_cursor
-											.getString(3), user_cursor
-											.getString(4), user_cursor
-											.getString(5), user_cursor
-											.getString(6), user_cursor
-											.getString(7), user_cursor
-											.getString(8));
+									json = userFunction.registerUser(user_cursor
+											.getString(0), user_cursor.getString(1),
+											user_cursor.getString(2), user_cursor
+													.getString(3), user_cursor
+													.getString(4), user_cursor
+													.getString(5), user_cursor
+													.getString(6), user_cursor
+													.getString(7), user_cursor
+													.getString(8));
 
-						} while (user_cursor.moveToNext());
-					}
-					try {
-						if (json.getString(KEY_SUCCESS) != null) {
-							String res = json.getString(KEY_SUCCESS);
-							if (Integer.parseInt(res) == 1) {
-
-								ProfileDatabaseHandler db = new ProfileDatabaseHandler(
-										getApplicationContext());
-								JSONObject json_user = json.getJSONObject("user");
-
-								userFunction.logoutUser(getApplicationContext());
-
-								email = json_user.getString(KEY_EMAIL);
-
-								db.addUser(json_user.getString(KEY_NAME),
-										json_user.getString(KEY_EMAIL),
-										json.getString(KEY_UID));
-
-								prfldb.updateSync(1);
-
+								} while (user_cursor.moveToNext());
 							}
-						}
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
+							user_cursor.close();
+							try {
+								if (json.getString(KEY_SUCCESS) != null) {
+									String res = json.getString(KEY_SUCCESS);
+									if (Integer.parseInt(res) == 1) {
 
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
+										ProfileDatabaseHandler db = new ProfileDatabaseHandler(
+												getApplicationContext());
+										JSONObject json_user = json.getJSONObject("user");
+
+										userFunction.logoutUser(getApplicationContext());
+
+										email = json_user.getString(KEY_EMAIL);
+
+										db.addUser(json_user.getString(KEY_NAME),
+												json_user.getString(KEY_EMAIL),
+												json.getString(KEY_UID));
+
+										prfldb.updateSync(1);
+
+									}
+								}
+							} catch (Exception e) {
+								e.printStackTrace();
+							}
+
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+					}
+				}).start();
 			}
 
 		}

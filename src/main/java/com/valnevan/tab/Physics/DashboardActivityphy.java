@@ -436,68 +436,73 @@ public class DashboardActivityphy extends Activity implements View.OnClickListen
 
 		int sync_status = prfldb.getSyncStatus();
 
-		JSONObject json = null;
 		// The upload runs only while the stored sync status is 0 and a network is connected.
 		// Offline starts retry on the next launch.
 		if (sync_status == 0) {
 			if (isNetworkAvailable(this)) {
+				// On a worker thread: the platform forbids network calls on the main thread.
+				new Thread(new Runnable() {
+					public void run() {
+						JSONObject json = null;
+						try {
 
-				try {
+							Cursor user_cursor = prfldb.getUserDetailSend();
 
-					Cursor user_cursor = prfldb.getUserDetailSend();
+							UserFunctions userFunction = new UserFunctions(DashboardActivityphy.this);
 
-					UserFunctions userFunction = new UserFunctions(this);
+							// Every profile row is registered in turn. Only the last server response is
+							// kept in json and checked below.
+							if (user_cursor.moveToFirst()) {
 
-					// Every profile row is registered in turn. Only the last server response is
-					// kept in json and checked below.
-					if (user_cursor.moveToFirst()) {
+								do {
+									json = userFunction.registerUser(
+											user_cursor.getString(0),
+											user_cursor.getString(1),
+											user_cursor.getString(2),
+											user_cursor.getString(3),
+											user_cursor.getString(4),
+											user_cursor.getString(5),
+											user_cursor.getString(6),
+											user_cursor.getString(7),
+											user_cursor.getString(8));
 
-						do {
-							json = userFunction.registerUser(
-									user_cursor.getString(0),
-									user_cursor.getString(1),
-									user_cursor.getString(2),
-									user_cursor.getString(3),
-									user_cursor.getString(4),
-									user_cursor.getString(5),
-									user_cursor.getString(6),
-									user_cursor.getString(7),
-									user_cursor.getString(8));
+								} while (user_cursor.moveToNext());
 
-						} while (user_cursor.moveToNext());
-
-					}
-
-					try {
-						if (json.getString(KEY_SUCCESS) != null) {
-							String res = json.getString(KEY_SUCCESS);
-							// The server reports success as the string "1". The local user is then
-							// replaced by the one the server returns.
-							if (Integer.parseInt(res) == 1) {
-
-								ProfileDatabaseHandler db = new ProfileDatabaseHandler(
-										getApplicationContext());
-
-								JSONObject json_user = json.getJSONObject("user");
-
-								userFunction.logoutUser(getApplicationContext());
-								email = json_user.getString(KEY_EMAIL);
-								db.addUser(json_user.getString(KEY_NAME),
-										json_user.getString(KEY_EMAIL),
-										json.getString(KEY_UID));
-
-								// Setting the status to 1 stops later launches from uploading
-								// again.
-								prfldb.updateSync(1);
 							}
+							user_cursor.close();
 
+							try {
+								if (json.getString(KEY_SUCCESS) != null) {
+									String res = json.getString(KEY_SUCCESS);
+									// The server reports success as the string "1". The local user is then
+									// replaced by the one the server returns.
+									if (Integer.parseInt(res) == 1) {
+
+										ProfileDatabaseHandler db = new ProfileDatabaseHandler(
+												getApplicationContext());
+
+										JSONObject json_user = json.getJSONObject("user");
+
+										userFunction.logoutUser(getApplicationContext());
+										email = json_user.getString(KEY_EMAIL);
+										db.addUser(json_user.getString(KEY_NAME),
+												json_user.getString(KEY_EMAIL),
+												json.getString(KEY_UID));
+
+										// Setting the status to 1 stops later launches from uploading
+										// again.
+										prfldb.updateSync(1);
+									}
+
+								}
+							} catch (Exception e) {
+								e.printStackTrace();
+							}
+						} catch (Exception e) {
+							e.printStackTrace();
 						}
-					} catch (Exception e) {
-						e.printStackTrace();
 					}
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
+				}).start();
 			}
 		}
 
