@@ -114,6 +114,7 @@ public class StatisticsPaper extends Activity {
 					// Shown when the subject has no rows.
 					Toast.makeText(getBaseContext(), "No Data  Found",Toast.LENGTH_SHORT).show();
 				}
+				c.close();
 			}
 		});
 		btn_st_open_chem.setOnClickListener(new View.OnClickListener() {
@@ -174,6 +175,7 @@ public class StatisticsPaper extends Activity {
 				} else {
 					Toast.makeText(getBaseContext(), "No Data  Found",Toast.LENGTH_SHORT).show();
 				}
+				c.close();
 
 			}
 		});
@@ -235,6 +237,7 @@ public class StatisticsPaper extends Activity {
 					Toast.makeText(getBaseContext(), "No Data  Found",
 							Toast.LENGTH_SHORT).show();
 				}
+				c.close();
 
 			}
 		});

@@ -212,6 +212,7 @@ public class ViewPagerAdapter extends PagerAdapter {
   private void getPoints_mocktest() {
     // Sums column 4 over all rows, then scales by 10. For example, rows of 2 and 3 give 50, which
     // is published to Constants.points. With no rows, Constants.points is left untouched.
+    points = 0; // each page counts its own rows
     Cursor c = db.pointsCount_mock_test(1);
     if(c.getCount()!=0) {
       if (c.moveToFirst()) {
@@ -223,6 +224,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 
       Constants.points = points;
     }
+    c.close();
   }
 
   private void getChapterPercentage_mocktest() {
@@ -250,6 +252,7 @@ public class ViewPagerAdapter extends PagerAdapter {
         p_percent =  ((float)phy_sum_value / (float)phy_count) * 100;
       }
     }
+    cp.close();
     Cursor cchem = db.getSeekbarValueChem_mock_test();
     Log.d("cchem==",cchem.getCount()+"");
     if (cchem.getCount() != 0){
@@ -269,6 +272,7 @@ public class ViewPagerAdapter extends PagerAdapter {
         c_percent =  ((float)chem_sum_value / (float)chem_count) * 100;
       }
     }
+    cchem.close();
 
     Cursor cmath = db.getSeekbarValueMath_mock_test();
     Log.d("cmath==",cmath.getCount()+"");
@@ -289,6 +293,7 @@ public class ViewPagerAdapter extends PagerAdapter {
         m_percent =  ((float)math_sum_value / (float)math_count) * 100;
       }
     }
+    cmath.close();
 
     // If a cursor had no rows, the matching percentage stays 0.
     sb_physics.setProgress((int) p_percent);
@@ -302,6 +307,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 
   private void getPoints() {
     // Same scoring as getPoints_mocktest, but over the general-test table.
+    points = 0; // each page counts its own rows
     Cursor c = db.pointsCount_general_test(1);
     if(c.getCount()!=0) {
       if (c.moveToFirst()) {
@@ -313,6 +319,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 
       Constants.points = points;
     }
+    c.close();
   }
 
   /**
@@ -335,6 +342,7 @@ public class ViewPagerAdapter extends PagerAdapter {
         p_percent =  ((float)phy_sum_value / (float)phy_count) * 100;
       }
     }
+    cp.close();
     Cursor cchem = db.getSeekbarValueChem_general_test();
     Log.d("cchem==",cchem.getCount()+"");
     if (cchem.getCount() != 0){
@@ -354,6 +362,7 @@ public class ViewPagerAdapter extends PagerAdapter {
         c_percent =  ((float)chem_sum_value / (float)chem_count) * 100;
       }
     }
+    cchem.close();
 
     Cursor cmath = db.getSeekbarValueMath_general_test();
     Log.d("cmath==",cmath.getCount()+"");
@@ -374,6 +383,7 @@ public class ViewPagerAdapter extends PagerAdapter {
         m_percent =  ((float)math_sum_value / (float)math_count) * 100;
       }
     }
+    cmath.close();
 
     sb_physics.setProgress((int) p_percent);
     sb_chemistry.setProgress((int) c_percent);

@@ -111,6 +111,7 @@ public class StatisticsPaper extends Activity {
 					{
 						Toast.makeText(getBaseContext(), "No Data  Found", Toast.LENGTH_SHORT).show();
 					}
+					c.close();
 							}
 						});
 				
@@ -159,6 +160,7 @@ public class StatisticsPaper extends Activity {
 						else{
 							Toast.makeText(getBaseContext(), "No Data  Found", Toast.LENGTH_SHORT).show();
 						}
+						c.close();
 										}
 									
 								});
@@ -208,6 +210,7 @@ public class StatisticsPaper extends Activity {
 						else{
 							Toast.makeText(getBaseContext(), "No Data  Found", Toast.LENGTH_SHORT).show();
 						}
+						c.close();
 									}
 								});
 				
