@@ -72,7 +72,9 @@ public class TakeTestTest {
 	static void answer(ParseMainActivity a, int option) {
 		if (option != 0) {
 			a.findViewById(option).performClick();
-			ShadowDialog.getLatestDialog().findViewById(R.id.rusurebtn1).performClick();
+			if (ShadowDialog.getLatestDialog().isShowing()) { // practice shows the answer at once
+				ShadowDialog.getLatestDialog().findViewById(R.id.rusurebtn1).performClick();
+			}
 		}
 		a.findViewById(R.id.btn_forward).performClick();
 	}
@@ -101,12 +103,7 @@ public class TakeTestTest {
 		assertEquals("Question: 1/5", ((TextView) a.findViewById(R.id.tv_qno)).getText().toString());
 		assertTrue(shadowOf((WebView) a.findViewById(R.id.webView_parse)).getLastLoadDataWithBaseURL().data
 				.contains("The oxidation number of Mn"));
-		a.findViewById(R.id.rbtn_d).performClick();
-		Dialog check = ShadowDialog.getLatestDialog();
-		assertEquals("Correct(d)", text(check, R.id.correct_option));
-		assertEquals("your answer(d)", text(check, R.id.incorrect_option));
-		check.findViewById(R.id.rusurebtn1).performClick();
-		a.findViewById(R.id.btn_forward).performClick();
+		answer(a, R.id.rbtn_d);
 		answer(a, 0); // skips question 2
 		a.findViewById(R.id.btn_backward).performClick();
 		assertEquals("Question: 2/5", ((TextView) a.findViewById(R.id.tv_qno)).getText().toString());
@@ -166,16 +163,19 @@ public class TakeTestTest {
 	}
 
 	@Test
-	public void eachModeWritesItsOwnTable() {
+	public void eachModeWritesItsOwnTableAndOnlyPracticeShowsTheAnswerAtOnce() {
 		String[][] modes = { { "practice_btn", "practice_test_submit_table" }, { "general_test", "general_test_submit_table" },
 				{ "mocktest_btn", "mocktest_submit_table" }, { "previous_btn", "prev_test_submit_table" } };
 		for (String[] mode : modes) {
 			ParseMainActivity a = start(mode[0], ASSET_PAPER, "Chemistry", 5, 20);
 			a.findViewById(R.id.rbtn_a).performClick();
 			Dialog check = ShadowDialog.getLatestDialog();
-			assertEquals("Correct(d)", text(check, R.id.correct_option));
-			assertEquals("your answer(a)", text(check, R.id.incorrect_option));
-			check.findViewById(R.id.rusurebtn1).performClick();
+			if (mode[0].equals("practice_btn")) {
+				assertEquals("Correct(d)", text(check, R.id.correct_option));
+				assertEquals("your answer(a)", text(check, R.id.incorrect_option));
+				check.findViewById(R.id.rusurebtn1).performClick();
+			}
+			assertFalse(mode[0], check.isShowing()); // a timed test shows no answer before it is submitted
 			a.findViewById(R.id.btn_forward).performClick();
 		}
 		for (String[] mode : modes) {

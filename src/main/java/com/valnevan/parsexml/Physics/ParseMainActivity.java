@@ -444,15 +444,16 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 
 		}
 
-		// Any checked option opens the answer dialog at once. rg.check() calls made while
-		// restoring saved answers also reach this listener.
+		// In practice mode any checked option opens the answer dialog at once; a timed test shows
+		// no answer before it is submitted. rg.check() calls made while restoring saved answers
+		// also reach this listener.
 		rg.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 
 			@Override
 			public void onCheckedChanged(RadioGroup rgrp, int checkedId) {
 				
 				
-				if (rbtn_a.isChecked() || rbtn_b.isChecked()|| rbtn_c.isChecked() || rbtn_d.isChecked()) {
+				if (whichButtonClick.equalsIgnoreCase("practice_btn") && (rbtn_a.isChecked() || rbtn_b.isChecked()|| rbtn_c.isChecked() || rbtn_d.isChecked())) {
 					showpopup();
 				}
 			}
