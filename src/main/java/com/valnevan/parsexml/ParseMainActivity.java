@@ -315,14 +315,15 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 
 					displayOutput(show_Qno);
 
-					// restore the option saved for this question
+					// restore the option saved for this question; when the loop ran out on another
+					// question's entry, nothing is saved for this one
 					final Iterator radiocheckedkey = backwarradiochecked.keySet().iterator();
 					while (radiocheckedkey.hasNext()) {
 						key  = (Integer) radiocheckedkey.next();
 						value = backwarradiochecked.get(key);
 						if(key==show_Qno) break;
 					}
-					switch (value) {
+					switch (key == show_Qno ? value : 4) {
 					case 0:
 						rg.check( R.id.rbtn_a );
 						break;
@@ -343,8 +344,9 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 						break;
 					}
 
-					// A value of 4 (no saved entry) or -1 (skipped) leaves no option checked.
-					if ((value == 4 || value == -1)) {
+					// A value of 4 (no saved entry) or -1 (skipped), or no entry for this question,
+					// leaves no option checked.
+					if ((value == 4 || value == -1) || key!=show_Qno) {
 						rg.clearCheck();
 					}
 

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.webkit.WebView;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.valnevan.dashboard.ResultTest;
@@ -204,6 +205,16 @@ public class TakeTestTest {
 		a.findViewById(R.id.button_submit).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.rusurebtn1).performClick();
 		assertEquals("0 : 12", ResultTest.text(ResultTest.openTab("practice_btn", "Result Pie Chart"), R.id.tv_total_time));
+	}
+
+	@Test
+	public void goingBackChecksNoOtherQuestionsAnswer() {
+		ParseMainActivity a = start("general_test", ASSET_PAPER, "Chemistry", 5, 20);
+		answer(a, R.id.rbtn_a);
+		a.findViewById(4).performClick(); // the question number labels
+		a.findViewById(R.id.btn_backward).performClick();
+		assertEquals("Question: 3/5", ((TextView) a.findViewById(R.id.tv_qno)).getText().toString());
+		assertEquals(-1, ((RadioGroup) a.findViewById(R.id.rg_question)).getCheckedRadioButtonId());
 	}
 
 	@Test

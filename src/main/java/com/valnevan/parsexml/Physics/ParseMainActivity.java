@@ -360,8 +360,9 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 						}
 					}
 					// This restores the option saved for the question now shown. value starts at
-					// 4, and 4 or -1 mean "none", which clears the group.
-					switch (value) {
+					// 4, and 4 or -1 mean "none", which clears the group. When the loop ran out on
+					// another question's entry, nothing is saved for this one and the group is cleared.
+					switch (key == show_Qno ? value : 4) {
 					case 0:
 						rg.check(R.id.rbtn_a);
 						break;
@@ -375,7 +376,7 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 						rg.check(R.id.rbtn_d);
 						break;
 					}
-					if (value == 4 || value == -1) {
+					if (value == 4 || value == -1 || key != show_Qno) {
 						rg.clearCheck();
 					}
 					// for color the flag image red and green
@@ -781,7 +782,7 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 				.iterator();
 		// The loop breaks on a matching key. Otherwise it runs out on the last entry, leaving key
 		// != show_Qno. That case, or a stored 4 or -1, means this question has no saved choice, so
-		// the group is cleared.
+		// no option is checked and the group is cleared.
 		while (radiocheckedkey.hasNext()) {
 
 			key = radiocheckedkey.next();
@@ -791,7 +792,7 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 				break;
 			}
 		}
-		switch (value) {
+		switch (key == show_Qno ? value : 4) {
 		case 0:
 			rg.check(R.id.rbtn_a);
 			break;
