@@ -234,9 +234,8 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 			@Override
 			public void onClick(View v) {
 
-					// displayOutput ignores numbers past the question count, so one step past the
-					// last question leaves the screen unchanged.
-					if(show_Qno <= number_of_question){
+					// Next stops at the last question, so Check always reads a question of the paper.
+					if(show_Qno < number_of_question){
 						show_Qno++;
 						rg.clearCheck();
 						displayOutput(show_Qno);
@@ -757,6 +756,11 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 			no.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					// Next on the last question moved the number past it; not submitting stays on
+					// the last question.
+					if(show_Qno > number_of_question){
+						show_Qno = number_of_question;
+					}
 					vdialog.dismiss();
 				}
 			});
@@ -973,8 +977,10 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 							mlastresourceid=R.drawable.ic_menu_flag;
 						}
 					}
+					}
 
 					//************************ Chck answer and insert into sqlitedatabase *********************//
+					// The last question's answer too: a row stored on an earlier visit is updated.
 
 					//************************************ update code sqlite dtabase here *******************************
 
@@ -1011,11 +1017,8 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 			 										
 												}
 
-				}
-				else {
-				     // The answer to the last question is inserted without the exists check, and
-				     // then the submit dialog opens.
-				     insertDataintoDatabase(show_Qno-1,useranswer,correctanswer, 1, correct_status,(int)timetaken);
+				if(show_Qno > number_of_question) {
+				     // The last question has been answered, so the submit dialog opens.
 					 showAlertForSubmitTest();
 				}
 				

@@ -218,6 +218,24 @@ public class TakeTestTest {
 	}
 
 	@Test
+	public void declinedSubmitStaysOnTheLastQuestionAndItKeepsOneRow() {
+		ParseMainActivity a = start("practice_btn", ASSET_PAPER, "Chemistry", 5, 20);
+		for (int q = 1; q < 5; q++) {
+			answer(a, 0);
+		}
+		answer(a, R.id.rbtn_b);
+		ShadowDialog.getLatestDialog().findViewById(R.id.rusurebtn2).performClick(); // not yet
+		a.findViewById(R.id.btn_check_practice).performClick();
+		assertEquals("Correct(d)", text(ShadowDialog.getLatestDialog(), R.id.correct_option));
+		ShadowDialog.getLatestDialog().findViewById(R.id.rusurebtn1).performClick();
+		answer(a, R.id.rbtn_d);
+		Dialog submit = ShadowDialog.getLatestDialog();
+		assertEquals("Sure! want to Submit  Test ?", text(submit, R.id.textView_surewanttoexit));
+		submit.findViewById(R.id.rusurebtn1).performClick();
+		assertEquals("1 null d 0 0;2 null a 0 0;3 null b 0 0;4 null c 0 0;5 d d 1 1;", rows("practice_test_submit_table"));
+	}
+
+	@Test
 	public void practiceNeverTimesOutButATestDoes() {
 		start("practice_btn", ASSET_PAPER, "Chemistry", 5, 1);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));

@@ -223,9 +223,8 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 		next_practice_btn.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Next opens the submit prompt only once show_Qno is already past the last
-				// question. Otherwise it advances.
-				if(show_Qno>number_of_question){
+				// Next opens the submit prompt on the last question. Otherwise it advances.
+				if(show_Qno>=number_of_question){
 					showAlertForSubmitTest();
 				}else{
 				
@@ -856,6 +855,11 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 			no.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					// Next on the last question moved the number past it; not submitting stays on
+					// the last question.
+					if (show_Qno > number_of_question) {
+						show_Qno = number_of_question;
+					}
 					vdialog.dismiss();
 				}
 			});
@@ -1162,67 +1166,66 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 							mlastresourceid=R.drawable.ic_menu_flag;
 						}
 					}
-
-					if(whichButtonClick.equalsIgnoreCase("practice_btn")){
-					check_cursor = db.getQuestionUpdate_practice_test(model_paper_name,
+				}
+				// The answer is written for the question just left, the last one too: a row stored on
+				// an earlier visit is updated, so answering the last question again keeps one row.
+				if(whichButtonClick.equalsIgnoreCase("practice_btn")){
+				check_cursor = db.getQuestionUpdate_practice_test(model_paper_name,
+						model_paper_id + 1, show_Qno - 1);
+				}else if(whichButtonClick.equalsIgnoreCase("general_test")){
+					check_cursor = db.getQuestionUpdate_general_test(model_paper_name,
 							model_paper_id + 1, show_Qno - 1);
-					}else if(whichButtonClick.equalsIgnoreCase("general_test")){
-						check_cursor = db.getQuestionUpdate_general_test(model_paper_name,
-								model_paper_id + 1, show_Qno - 1);
-					}else if(whichButtonClick.equalsIgnoreCase("mocktest_btn")){
-						check_cursor = db.getQuestionUpdate_mock_test(model_paper_name,
-								model_paper_id + 1, show_Qno - 1);
-					}else if(whichButtonClick.equalsIgnoreCase("previous_btn")){
-						check_cursor = db.getQuestionUpdate_prev_test(model_paper_name,
-								model_paper_id + 1, show_Qno - 1);
-					}
-					if (check_cursor.moveToFirst()) {
-						do {
-							check_modelpaper = check_cursor.getString(0);
-							check_modelpaper_id = check_cursor.getInt(1);
-							check_qno = check_cursor.getInt(2);
-						} while (check_cursor.moveToNext());
+				}else if(whichButtonClick.equalsIgnoreCase("mocktest_btn")){
+					check_cursor = db.getQuestionUpdate_mock_test(model_paper_name,
+							model_paper_id + 1, show_Qno - 1);
+				}else if(whichButtonClick.equalsIgnoreCase("previous_btn")){
+					check_cursor = db.getQuestionUpdate_prev_test(model_paper_name,
+							model_paper_id + 1, show_Qno - 1);
+				}
+				if (check_cursor.moveToFirst()) {
+					do {
+						check_modelpaper = check_cursor.getString(0);
+						check_modelpaper_id = check_cursor.getInt(1);
+						check_qno = check_cursor.getInt(2);
+					} while (check_cursor.moveToNext());
+				}
+
+				if (check_modelpaper != null
+						&& check_modelpaper_id != 0
+						&& check_qno == show_Qno - 1) {
+
+					if (whichButtonClick.equalsIgnoreCase("practice_btn")) {
+						percentage = correct_status * 100;
+						percentage = percentage / (number_of_question) ;
+						db.updateDetail_practice_test(model_paper_name,
+								model_paper_id + 1, show_Qno - 1,
+								useranswer, correctanswer, 1,
+								correct_status, (int) timetaken,subject_name,percentage);
+					} else if (whichButtonClick.equalsIgnoreCase("general_test")) {
+						percentage = correct_status * 100;
+						percentage = percentage / (number_of_question) ;
+						db.updateDetail_general_test(model_paper_name,
+								model_paper_id + 1, show_Qno - 1,
+								useranswer, correctanswer, 1,
+								correct_status, (int) timetaken,subject_name,percentage);
+					} else if (whichButtonClick.equalsIgnoreCase("mocktest_btn")) {
+						db.updateDetail_mock_test(model_paper_name,
+								model_paper_id + 1, show_Qno - 1,
+								useranswer, correctanswer, 1,
+								correct_status, (int) timetaken,subject_name,number_of_question);
+					} else if (whichButtonClick.equalsIgnoreCase("previous_btn")) {
+						db.updateDetail_prev_test(model_paper_name, model_paper_id + 1, show_Qno - 1, useranswer,
+								correctanswer, 1, correct_status, (int) timetaken, subject_name, number_of_question,
+								percentage = correct_status * 100 / number_of_question);
 					}
 
-					if (check_modelpaper != null
-							&& check_modelpaper_id != 0
-							&& check_qno == show_Qno - 1) {
-
-						if (whichButtonClick.equalsIgnoreCase("practice_btn")) {
-							percentage = correct_status * 100;
-							percentage = percentage / (number_of_question) ;
-							db.updateDetail_practice_test(model_paper_name,
-									model_paper_id + 1, show_Qno - 1,
-									useranswer, correctanswer, 1,
-									correct_status, (int) timetaken,subject_name,percentage);
-						} else if (whichButtonClick.equalsIgnoreCase("general_test")) {
-							percentage = correct_status * 100;
-							percentage = percentage / (number_of_question) ;
-							db.updateDetail_general_test(model_paper_name,
-									model_paper_id + 1, show_Qno - 1,
-									useranswer, correctanswer, 1,
-									correct_status, (int) timetaken,subject_name,percentage);
-						} else if (whichButtonClick.equalsIgnoreCase("mocktest_btn")) {
-							db.updateDetail_mock_test(model_paper_name,
-									model_paper_id + 1, show_Qno - 1,
-									useranswer, correctanswer, 1,
-									correct_status, (int) timetaken,subject_name,number_of_question);
-						} else if (whichButtonClick.equalsIgnoreCase("previous_btn")) {
-							db.updateDetail_prev_test(model_paper_name, model_paper_id + 1, show_Qno - 1, useranswer,
-									correctanswer, 1, correct_status, (int) timetaken, subject_name, number_of_question,
-									percentage = correct_status * 100 / number_of_question);
-						}
-
-					} else {
-						insertDataintoDatabase(show_Qno - 1, useranswer,
-								correctanswer, 1, correct_status,(int) timetaken);
-					}
 				} else {
-					// On the last question there is no next question to show. The answer is
-					// inserted directly and the submit prompt opens.
 					insertDataintoDatabase(show_Qno - 1, useranswer,
 							correctanswer, 1, correct_status,(int) timetaken);
-
+				}
+				if (show_Qno > number_of_question) {
+					// On the last question there is no next question to show, so the submit prompt
+					// opens.
 					showAlertForSubmitTest();
 
 				}
