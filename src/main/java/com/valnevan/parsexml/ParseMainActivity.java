@@ -805,9 +805,12 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 
 	private void insertDataintoDatabase(int po2,String useranswer,String correctanswer,int attempted,int correct_status,int timetaken  ){
 
-		// Only the mock and previous modes write rows here. The previous mode also stores a
-		// percentage for the single question.
-		if(whichButtonClick.equalsIgnoreCase("mocktest_btn")){
+		// The general, mock and previous modes write rows here. The general and previous modes
+		// also store a percentage for the single question.
+		if(whichButtonClick.equalsIgnoreCase("general_test")){
+			db.InsertDetail_general_test(model_paper_name,model_paper_id+1,po2 , useranswer, correctanswer, attempted, correct_status, timetaken,subject_name,number_of_question,percentage=(correct_status*100)/number_of_question);
+		}
+		else if(whichButtonClick.equalsIgnoreCase("mocktest_btn")){
 			db.InsertDetail_mock_test(model_paper_name,model_paper_id+1,po2 , useranswer, correctanswer, attempted, correct_status, timetaken,subject_name,number_of_question);
 		}
 		else if(whichButtonClick.equalsIgnoreCase("previous_btn"))
@@ -854,6 +857,16 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 			 				 mlastresourceid=R.drawable.ic_menu_flag;
 			 			 }
 			 		 }
+			 		 // The question left is stored as skipped: its own correct answer, no answer of
+			 		 // the user, not attempted and no time of its own.
+			 		 useranswer=null;
+			 		 correct_status=0;
+			 		 timetaken=0;
+			 		 for (int i = 0; i < 4; i++) {
+			 			 if(Constants.question.get(show_Qno-1).getAnswer1().getFraction(i).equalsIgnoreCase("100")){
+			 				 correctanswer="abcd".substring(i, i+1);
+			 			 }
+			 		 }
 			 		 Cursor check_cursor = null;
 			 		 		if(whichButtonClick.equalsIgnoreCase("general_test")){
 							 	check_cursor=db.getQuestionUpdate_general_test(model_paper_name,model_paper_id+1,show_Qno-1);
@@ -875,11 +888,13 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 							  }
 					//*************************** check sqlite values null or not **************************
 					if (check_modelpaper != null && check_modelpaper_id !=0 && check_qno ==show_Qno-1) {
-							if(whichButtonClick.equalsIgnoreCase("mocktest_btn")){
-								    db.updateDetail_mock_test(model_paper_name,model_paper_id+1,show_Qno-1,useranswer, correctanswer, 1, correct_status,(int)timetaken,subject_name,number_of_question);
+							if(whichButtonClick.equalsIgnoreCase("general_test")){
+								    db.updateDetail_general_test(model_paper_name,model_paper_id+1,show_Qno-1,useranswer, correctanswer, 0, correct_status,(int)timetaken,subject_name,percentage=(correct_status*100)/number_of_question);
+							}else if(whichButtonClick.equalsIgnoreCase("mocktest_btn")){
+								    db.updateDetail_mock_test(model_paper_name,model_paper_id+1,show_Qno-1,useranswer, correctanswer, 0, correct_status,(int)timetaken,subject_name,number_of_question);
 								
 							}else if(whichButtonClick.equalsIgnoreCase("previous_btn")){
-								    db.updateDetail_prev_test(model_paper_name,model_paper_id+1,show_Qno-1,useranswer, correctanswer, 1, correct_status,(int)timetaken,subject_name,number_of_question,percentage=(correct_status*100)/number_of_question);
+								    db.updateDetail_prev_test(model_paper_name,model_paper_id+1,show_Qno-1,useranswer, correctanswer, 0, correct_status,(int)timetaken,subject_name,number_of_question,percentage=(correct_status*100)/number_of_question);
 							}
 						}
 					   else {
@@ -1003,7 +1018,9 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 								 } while (check_cursor.moveToNext());
 								}
 									if (check_modelpaper != null && check_modelpaper_id !=0 && check_qno ==show_Qno-1) {
-										if(whichButtonClick.equalsIgnoreCase("mocktest_btn")){
+										if(whichButtonClick.equalsIgnoreCase("general_test")){
+											db.updateDetail_general_test(model_paper_name,model_paper_id+1,show_Qno-1,useranswer, correctanswer, 1, correct_status,(int)timetaken,subject_name,percentage=(correct_status*100)/number_of_question);
+										}else if(whichButtonClick.equalsIgnoreCase("mocktest_btn")){
 
 											db.updateDetail_mock_test(model_paper_name,model_paper_id+1,show_Qno-1,useranswer, correctanswer, 1, correct_status,(int)timetaken,subject_name,number_of_question);
 
@@ -1253,12 +1270,9 @@ public void starttimer() {
 			@Override
 			public void onChronometerTick(Chronometer chronometer) {
 
-			// The timeout compares against the chronometer text, e.g. a duration of 20 gives
-			// "20:00". The match relies on the display showing minutes and seconds. Practice mode
-			// never times out.
-			String reached_time = test_duration+":00";
-
-			 	if ((ch1.getText().equals(reached_time)) && !whichButtonClick.equalsIgnoreCase("practice_btn")){
+			// The timeout compares the elapsed time with test_duration minutes, as the chronometer
+			// text reads "05:00" or "1:00:00" past an hour. Practice mode never times out.
+			 	if ((SystemClock.elapsedRealtime() - ch1.getBase() >= test_duration * 60000L) && !whichButtonClick.equalsIgnoreCase("practice_btn")){
 			 		ch1.stop();
 			 		showAlertforgameover();
 			 	}
