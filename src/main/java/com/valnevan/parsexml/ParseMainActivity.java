@@ -886,6 +886,7 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 								 check_qno = check_cursor.getInt(2);
 							   } while (check_cursor.moveToNext());
 							  }
+					check_cursor.close();
 					//*************************** check sqlite values null or not **************************
 					if (check_modelpaper != null && check_modelpaper_id !=0 && check_qno ==show_Qno-1) {
 							if(whichButtonClick.equalsIgnoreCase("general_test")){
@@ -1017,6 +1018,7 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 									check_qno = check_cursor.getInt(2);
 								 } while (check_cursor.moveToNext());
 								}
+								check_cursor.close();
 									if (check_modelpaper != null && check_modelpaper_id !=0 && check_qno ==show_Qno-1) {
 										if(whichButtonClick.equalsIgnoreCase("general_test")){
 											db.updateDetail_general_test(model_paper_name,model_paper_id+1,show_Qno-1,useranswer, correctanswer, 1, correct_status,(int)timetaken,subject_name,percentage=(correct_status*100)/number_of_question);

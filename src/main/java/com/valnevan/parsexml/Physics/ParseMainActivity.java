@@ -1018,6 +1018,7 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 						check_qno = check_cursor.getInt(2);
 					} while (check_cursor.moveToNext());
 				}
+				check_cursor.close();
 
 				// A stored row for this paper and question means the question was seen before, so
 				// it is updated rather than inserted again. This keeps one row per question when
@@ -1189,6 +1190,7 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 						check_qno = check_cursor.getInt(2);
 					} while (check_cursor.moveToNext());
 				}
+				check_cursor.close();
 
 				if (check_modelpaper != null
 						&& check_modelpaper_id != 0
