@@ -1250,7 +1250,7 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 
 	private void displayOutput(int po) {
 		
-		// Numbers past the last question are ignored here. The Next handlers rely on this after
+		// Numbers past the last question are ignored here. The Next button relies on this after
 		// incrementing past the end.
 		if (po <= number_of_question) {
 			tv_question.setText("Question: " + po + "/" + number_of_question);
