@@ -234,9 +234,8 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 			@Override
 			public void onClick(View v) {
 
-					// displayOutput ignores numbers past the question count, so one step past the
-					// last question leaves the screen unchanged.
-					if(show_Qno <= number_of_question){
+					// Next stops at the last question, so Check always reads a question of the paper.
+					if(show_Qno < number_of_question){
 						show_Qno++;
 						rg.clearCheck();
 						displayOutput(show_Qno);
@@ -315,14 +314,15 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 
 					displayOutput(show_Qno);
 
-					// restore the option saved for this question
+					// restore the option saved for this question; when the loop ran out on another
+					// question's entry, nothing is saved for this one
 					final Iterator radiocheckedkey = backwarradiochecked.keySet().iterator();
 					while (radiocheckedkey.hasNext()) {
 						key  = (Integer) radiocheckedkey.next();
 						value = backwarradiochecked.get(key);
 						if(key==show_Qno) break;
 					}
-					switch (value) {
+					switch (key == show_Qno ? value : 4) {
 					case 0:
 						rg.check( R.id.rbtn_a );
 						break;
@@ -343,8 +343,9 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 						break;
 					}
 
-					// A value of 4 (no saved entry) or -1 (skipped) leaves no option checked.
-					if ((value == 4 || value == -1)) {
+					// A value of 4 (no saved entry) or -1 (skipped), or no entry for this question,
+					// leaves no option checked.
+					if ((value == 4 || value == -1) || key!=show_Qno) {
 						rg.clearCheck();
 					}
 
@@ -755,6 +756,11 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 			no.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					// Next on the last question moved the number past it; not submitting stays on
+					// the last question.
+					if(show_Qno > number_of_question){
+						show_Qno = number_of_question;
+					}
 					vdialog.dismiss();
 				}
 			});
@@ -799,9 +805,12 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 
 	private void insertDataintoDatabase(int po2,String useranswer,String correctanswer,int attempted,int correct_status,int timetaken  ){
 
-		// Only the mock and previous modes write rows here. The previous mode also stores a
-		// percentage for the single question.
-		if(whichButtonClick.equalsIgnoreCase("mocktest_btn")){
+		// The general, mock and previous modes write rows here. The general and previous modes
+		// also store a percentage for the single question.
+		if(whichButtonClick.equalsIgnoreCase("general_test")){
+			db.InsertDetail_general_test(model_paper_name,model_paper_id+1,po2 , useranswer, correctanswer, attempted, correct_status, timetaken,subject_name,number_of_question,percentage=(correct_status*100)/number_of_question);
+		}
+		else if(whichButtonClick.equalsIgnoreCase("mocktest_btn")){
 			db.InsertDetail_mock_test(model_paper_name,model_paper_id+1,po2 , useranswer, correctanswer, attempted, correct_status, timetaken,subject_name,number_of_question);
 		}
 		else if(whichButtonClick.equalsIgnoreCase("previous_btn"))
@@ -848,6 +857,16 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 			 				 mlastresourceid=R.drawable.ic_menu_flag;
 			 			 }
 			 		 }
+			 		 // The question left is stored as skipped: its own correct answer, no answer of
+			 		 // the user, not attempted and no time of its own.
+			 		 useranswer=null;
+			 		 correct_status=0;
+			 		 timetaken=0;
+			 		 for (int i = 0; i < 4; i++) {
+			 			 if(Constants.question.get(show_Qno-1).getAnswer1().getFraction(i).equalsIgnoreCase("100")){
+			 				 correctanswer="abcd".substring(i, i+1);
+			 			 }
+			 		 }
 			 		 Cursor check_cursor = null;
 			 		 		if(whichButtonClick.equalsIgnoreCase("general_test")){
 							 	check_cursor=db.getQuestionUpdate_general_test(model_paper_name,model_paper_id+1,show_Qno-1);
@@ -867,13 +886,16 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 								 check_qno = check_cursor.getInt(2);
 							   } while (check_cursor.moveToNext());
 							  }
+					check_cursor.close();
 					//*************************** check sqlite values null or not **************************
 					if (check_modelpaper != null && check_modelpaper_id !=0 && check_qno ==show_Qno-1) {
-							if(whichButtonClick.equalsIgnoreCase("mocktest_btn")){
-								    db.updateDetail_mock_test(model_paper_name,model_paper_id+1,show_Qno-1,useranswer, correctanswer, 1, correct_status,(int)timetaken,subject_name,number_of_question);
+							if(whichButtonClick.equalsIgnoreCase("general_test")){
+								    db.updateDetail_general_test(model_paper_name,model_paper_id+1,show_Qno-1,useranswer, correctanswer, 0, correct_status,(int)timetaken,subject_name,percentage=(correct_status*100)/number_of_question);
+							}else if(whichButtonClick.equalsIgnoreCase("mocktest_btn")){
+								    db.updateDetail_mock_test(model_paper_name,model_paper_id+1,show_Qno-1,useranswer, correctanswer, 0, correct_status,(int)timetaken,subject_name,number_of_question);
 								
 							}else if(whichButtonClick.equalsIgnoreCase("previous_btn")){
-								    db.updateDetail_prev_test(model_paper_name,model_paper_id+1,show_Qno-1,useranswer, correctanswer, 1, correct_status,(int)timetaken,subject_name,number_of_question,percentage=(correct_status*100)/number_of_question);
+								    db.updateDetail_prev_test(model_paper_name,model_paper_id+1,show_Qno-1,useranswer, correctanswer, 0, correct_status,(int)timetaken,subject_name,number_of_question,percentage=(correct_status*100)/number_of_question);
 							}
 						}
 					   else {
@@ -971,8 +993,10 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 							mlastresourceid=R.drawable.ic_menu_flag;
 						}
 					}
+					}
 
 					//************************ Chck answer and insert into sqlitedatabase *********************//
+					// The last question's answer too: a row stored on an earlier visit is updated.
 
 					//************************************ update code sqlite dtabase here *******************************
 
@@ -994,8 +1018,11 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 									check_qno = check_cursor.getInt(2);
 								 } while (check_cursor.moveToNext());
 								}
+								check_cursor.close();
 									if (check_modelpaper != null && check_modelpaper_id !=0 && check_qno ==show_Qno-1) {
-										if(whichButtonClick.equalsIgnoreCase("mocktest_btn")){
+										if(whichButtonClick.equalsIgnoreCase("general_test")){
+											db.updateDetail_general_test(model_paper_name,model_paper_id+1,show_Qno-1,useranswer, correctanswer, 1, correct_status,(int)timetaken,subject_name,percentage=(correct_status*100)/number_of_question);
+										}else if(whichButtonClick.equalsIgnoreCase("mocktest_btn")){
 
 											db.updateDetail_mock_test(model_paper_name,model_paper_id+1,show_Qno-1,useranswer, correctanswer, 1, correct_status,(int)timetaken,subject_name,number_of_question);
 
@@ -1009,11 +1036,8 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 			 										
 												}
 
-				}
-				else {
-				     // The answer to the last question is inserted without the exists check, and
-				     // then the submit dialog opens.
-				     insertDataintoDatabase(show_Qno-1,useranswer,correctanswer, 1, correct_status,(int)timetaken);
+				if(show_Qno > number_of_question) {
+				     // The last question has been answered, so the submit dialog opens.
 					 showAlertForSubmitTest();
 				}
 				
@@ -1248,12 +1272,9 @@ public void starttimer() {
 			@Override
 			public void onChronometerTick(Chronometer chronometer) {
 
-			// The timeout compares against the chronometer text, e.g. a duration of 20 gives
-			// "20:00". The match relies on the display showing minutes and seconds. Practice mode
-			// never times out.
-			String reached_time = test_duration+":00";
-
-			 	if ((ch1.getText().equals(reached_time)) && !whichButtonClick.equalsIgnoreCase("practice_btn")){
+			// The timeout compares the elapsed time with test_duration minutes, as the chronometer
+			// text reads "05:00" or "1:00:00" past an hour. Practice mode never times out.
+			 	if ((SystemClock.elapsedRealtime() - ch1.getBase() >= test_duration * 60000L) && !whichButtonClick.equalsIgnoreCase("practice_btn")){
 			 		ch1.stop();
 			 		showAlertforgameover();
 			 	}

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.webkit.WebView;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.valnevan.dashboard.ResultTest;
@@ -72,7 +73,9 @@ public class TakeTestTest {
 	static void answer(ParseMainActivity a, int option) {
 		if (option != 0) {
 			a.findViewById(option).performClick();
-			ShadowDialog.getLatestDialog().findViewById(R.id.rusurebtn1).performClick();
+			if (ShadowDialog.getLatestDialog().isShowing()) { // practice shows the answer at once
+				ShadowDialog.getLatestDialog().findViewById(R.id.rusurebtn1).performClick();
+			}
 		}
 		a.findViewById(R.id.btn_forward).performClick();
 	}
@@ -101,12 +104,7 @@ public class TakeTestTest {
 		assertEquals("Question: 1/5", ((TextView) a.findViewById(R.id.tv_qno)).getText().toString());
 		assertTrue(shadowOf((WebView) a.findViewById(R.id.webView_parse)).getLastLoadDataWithBaseURL().data
 				.contains("The oxidation number of Mn"));
-		a.findViewById(R.id.rbtn_d).performClick();
-		Dialog check = ShadowDialog.getLatestDialog();
-		assertEquals("Correct(d)", text(check, R.id.correct_option));
-		assertEquals("your answer(d)", text(check, R.id.incorrect_option));
-		check.findViewById(R.id.rusurebtn1).performClick();
-		a.findViewById(R.id.btn_forward).performClick();
+		answer(a, R.id.rbtn_d);
 		answer(a, 0); // skips question 2
 		a.findViewById(R.id.btn_backward).performClick();
 		assertEquals("Question: 2/5", ((TextView) a.findViewById(R.id.tv_qno)).getText().toString());
@@ -166,16 +164,19 @@ public class TakeTestTest {
 	}
 
 	@Test
-	public void eachModeWritesItsOwnTable() {
+	public void eachModeWritesItsOwnTableAndOnlyPracticeShowsTheAnswerAtOnce() {
 		String[][] modes = { { "practice_btn", "practice_test_submit_table" }, { "general_test", "general_test_submit_table" },
 				{ "mocktest_btn", "mocktest_submit_table" }, { "previous_btn", "prev_test_submit_table" } };
 		for (String[] mode : modes) {
 			ParseMainActivity a = start(mode[0], ASSET_PAPER, "Chemistry", 5, 20);
 			a.findViewById(R.id.rbtn_a).performClick();
 			Dialog check = ShadowDialog.getLatestDialog();
-			assertEquals("Correct(d)", text(check, R.id.correct_option));
-			assertEquals("your answer(a)", text(check, R.id.incorrect_option));
-			check.findViewById(R.id.rusurebtn1).performClick();
+			if (mode[0].equals("practice_btn")) {
+				assertEquals("Correct(d)", text(check, R.id.correct_option));
+				assertEquals("your answer(a)", text(check, R.id.incorrect_option));
+				check.findViewById(R.id.rusurebtn1).performClick();
+			}
+			assertFalse(mode[0], check.isShowing()); // a timed test shows no answer before it is submitted
 			a.findViewById(R.id.btn_forward).performClick();
 		}
 		for (String[] mode : modes) {
@@ -204,6 +205,34 @@ public class TakeTestTest {
 		a.findViewById(R.id.button_submit).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.rusurebtn1).performClick();
 		assertEquals("0 : 12", ResultTest.text(ResultTest.openTab("practice_btn", "Result Pie Chart"), R.id.tv_total_time));
+	}
+
+	@Test
+	public void goingBackChecksNoOtherQuestionsAnswer() {
+		ParseMainActivity a = start("general_test", ASSET_PAPER, "Chemistry", 5, 20);
+		answer(a, R.id.rbtn_a);
+		a.findViewById(4).performClick(); // the question number labels
+		a.findViewById(R.id.btn_backward).performClick();
+		assertEquals("Question: 3/5", ((TextView) a.findViewById(R.id.tv_qno)).getText().toString());
+		assertEquals(-1, ((RadioGroup) a.findViewById(R.id.rg_question)).getCheckedRadioButtonId());
+	}
+
+	@Test
+	public void declinedSubmitStaysOnTheLastQuestionAndItKeepsOneRow() {
+		ParseMainActivity a = start("practice_btn", ASSET_PAPER, "Chemistry", 5, 20);
+		for (int q = 1; q < 5; q++) {
+			answer(a, 0);
+		}
+		answer(a, R.id.rbtn_b);
+		ShadowDialog.getLatestDialog().findViewById(R.id.rusurebtn2).performClick(); // not yet
+		a.findViewById(R.id.btn_check_practice).performClick();
+		assertEquals("Correct(d)", text(ShadowDialog.getLatestDialog(), R.id.correct_option));
+		ShadowDialog.getLatestDialog().findViewById(R.id.rusurebtn1).performClick();
+		answer(a, R.id.rbtn_d);
+		Dialog submit = ShadowDialog.getLatestDialog();
+		assertEquals("Sure! want to Submit  Test ?", text(submit, R.id.textView_surewanttoexit));
+		submit.findViewById(R.id.rusurebtn1).performClick();
+		assertEquals("1 null d 0 0;2 null a 0 0;3 null b 0 0;4 null c 0 0;5 d d 1 1;", rows("practice_test_submit_table"));
 	}
 
 	@Test

@@ -223,9 +223,8 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 		next_practice_btn.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Next opens the submit prompt only once show_Qno is already past the last
-				// question. Otherwise it advances.
-				if(show_Qno>number_of_question){
+				// Next opens the submit prompt on the last question. Otherwise it advances.
+				if(show_Qno>=number_of_question){
 					showAlertForSubmitTest();
 				}else{
 				
@@ -360,8 +359,9 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 						}
 					}
 					// This restores the option saved for the question now shown. value starts at
-					// 4, and 4 or -1 mean "none", which clears the group.
-					switch (value) {
+					// 4, and 4 or -1 mean "none", which clears the group. When the loop ran out on
+					// another question's entry, nothing is saved for this one and the group is cleared.
+					switch (key == show_Qno ? value : 4) {
 					case 0:
 						rg.check(R.id.rbtn_a);
 						break;
@@ -375,7 +375,7 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 						rg.check(R.id.rbtn_d);
 						break;
 					}
-					if (value == 4 || value == -1) {
+					if (value == 4 || value == -1 || key != show_Qno) {
 						rg.clearCheck();
 					}
 					// for color the flag image red and green
@@ -444,15 +444,16 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 
 		}
 
-		// Any checked option opens the answer dialog at once. rg.check() calls made while
-		// restoring saved answers also reach this listener.
+		// In practice mode any checked option opens the answer dialog at once; a timed test shows
+		// no answer before it is submitted. rg.check() calls made while restoring saved answers
+		// also reach this listener.
 		rg.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 
 			@Override
 			public void onCheckedChanged(RadioGroup rgrp, int checkedId) {
 				
 				
-				if (rbtn_a.isChecked() || rbtn_b.isChecked()|| rbtn_c.isChecked() || rbtn_d.isChecked()) {
+				if (whichButtonClick.equalsIgnoreCase("practice_btn") && (rbtn_a.isChecked() || rbtn_b.isChecked()|| rbtn_c.isChecked() || rbtn_d.isChecked())) {
 					showpopup();
 				}
 			}
@@ -780,7 +781,7 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 				.iterator();
 		// The loop breaks on a matching key. Otherwise it runs out on the last entry, leaving key
 		// != show_Qno. That case, or a stored 4 or -1, means this question has no saved choice, so
-		// the group is cleared.
+		// no option is checked and the group is cleared.
 		while (radiocheckedkey.hasNext()) {
 
 			key = radiocheckedkey.next();
@@ -790,7 +791,7 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 				break;
 			}
 		}
-		switch (value) {
+		switch (key == show_Qno ? value : 4) {
 		case 0:
 			rg.check(R.id.rbtn_a);
 			break;
@@ -854,6 +855,11 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 			no.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					// Next on the last question moved the number past it; not submitting stays on
+					// the last question.
+					if (show_Qno > number_of_question) {
+						show_Qno = number_of_question;
+					}
 					vdialog.dismiss();
 				}
 			});
@@ -1012,6 +1018,7 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 						check_qno = check_cursor.getInt(2);
 					} while (check_cursor.moveToNext());
 				}
+				check_cursor.close();
 
 				// A stored row for this paper and question means the question was seen before, so
 				// it is updated rather than inserted again. This keeps one row per question when
@@ -1160,67 +1167,67 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 							mlastresourceid=R.drawable.ic_menu_flag;
 						}
 					}
-
-					if(whichButtonClick.equalsIgnoreCase("practice_btn")){
-					check_cursor = db.getQuestionUpdate_practice_test(model_paper_name,
+				}
+				// The answer is written for the question just left, the last one too: a row stored on
+				// an earlier visit is updated, so answering the last question again keeps one row.
+				if(whichButtonClick.equalsIgnoreCase("practice_btn")){
+				check_cursor = db.getQuestionUpdate_practice_test(model_paper_name,
+						model_paper_id + 1, show_Qno - 1);
+				}else if(whichButtonClick.equalsIgnoreCase("general_test")){
+					check_cursor = db.getQuestionUpdate_general_test(model_paper_name,
 							model_paper_id + 1, show_Qno - 1);
-					}else if(whichButtonClick.equalsIgnoreCase("general_test")){
-						check_cursor = db.getQuestionUpdate_general_test(model_paper_name,
-								model_paper_id + 1, show_Qno - 1);
-					}else if(whichButtonClick.equalsIgnoreCase("mocktest_btn")){
-						check_cursor = db.getQuestionUpdate_mock_test(model_paper_name,
-								model_paper_id + 1, show_Qno - 1);
-					}else if(whichButtonClick.equalsIgnoreCase("previous_btn")){
-						check_cursor = db.getQuestionUpdate_prev_test(model_paper_name,
-								model_paper_id + 1, show_Qno - 1);
-					}
-					if (check_cursor.moveToFirst()) {
-						do {
-							check_modelpaper = check_cursor.getString(0);
-							check_modelpaper_id = check_cursor.getInt(1);
-							check_qno = check_cursor.getInt(2);
-						} while (check_cursor.moveToNext());
+				}else if(whichButtonClick.equalsIgnoreCase("mocktest_btn")){
+					check_cursor = db.getQuestionUpdate_mock_test(model_paper_name,
+							model_paper_id + 1, show_Qno - 1);
+				}else if(whichButtonClick.equalsIgnoreCase("previous_btn")){
+					check_cursor = db.getQuestionUpdate_prev_test(model_paper_name,
+							model_paper_id + 1, show_Qno - 1);
+				}
+				if (check_cursor.moveToFirst()) {
+					do {
+						check_modelpaper = check_cursor.getString(0);
+						check_modelpaper_id = check_cursor.getInt(1);
+						check_qno = check_cursor.getInt(2);
+					} while (check_cursor.moveToNext());
+				}
+				check_cursor.close();
+
+				if (check_modelpaper != null
+						&& check_modelpaper_id != 0
+						&& check_qno == show_Qno - 1) {
+
+					if (whichButtonClick.equalsIgnoreCase("practice_btn")) {
+						percentage = correct_status * 100;
+						percentage = percentage / (number_of_question) ;
+						db.updateDetail_practice_test(model_paper_name,
+								model_paper_id + 1, show_Qno - 1,
+								useranswer, correctanswer, 1,
+								correct_status, (int) timetaken,subject_name,percentage);
+					} else if (whichButtonClick.equalsIgnoreCase("general_test")) {
+						percentage = correct_status * 100;
+						percentage = percentage / (number_of_question) ;
+						db.updateDetail_general_test(model_paper_name,
+								model_paper_id + 1, show_Qno - 1,
+								useranswer, correctanswer, 1,
+								correct_status, (int) timetaken,subject_name,percentage);
+					} else if (whichButtonClick.equalsIgnoreCase("mocktest_btn")) {
+						db.updateDetail_mock_test(model_paper_name,
+								model_paper_id + 1, show_Qno - 1,
+								useranswer, correctanswer, 1,
+								correct_status, (int) timetaken,subject_name,number_of_question);
+					} else if (whichButtonClick.equalsIgnoreCase("previous_btn")) {
+						db.updateDetail_prev_test(model_paper_name, model_paper_id + 1, show_Qno - 1, useranswer,
+								correctanswer, 1, correct_status, (int) timetaken, subject_name, number_of_question,
+								percentage = correct_status * 100 / number_of_question);
 					}
 
-					if (check_modelpaper != null
-							&& check_modelpaper_id != 0
-							&& check_qno == show_Qno - 1) {
-
-						if (whichButtonClick.equalsIgnoreCase("practice_btn")) {
-							percentage = correct_status * 100;
-							percentage = percentage / (number_of_question) ;
-							db.updateDetail_practice_test(model_paper_name,
-									model_paper_id + 1, show_Qno - 1,
-									useranswer, correctanswer, 1,
-									correct_status, (int) timetaken,subject_name,percentage);
-						} else if (whichButtonClick.equalsIgnoreCase("general_test")) {
-							percentage = correct_status * 100;
-							percentage = percentage / (number_of_question) ;
-							db.updateDetail_general_test(model_paper_name,
-									model_paper_id + 1, show_Qno - 1,
-									useranswer, correctanswer, 1,
-									correct_status, (int) timetaken,subject_name,percentage);
-						} else if (whichButtonClick.equalsIgnoreCase("mocktest_btn")) {
-							db.updateDetail_mock_test(model_paper_name,
-									model_paper_id + 1, show_Qno - 1,
-									useranswer, correctanswer, 1,
-									correct_status, (int) timetaken,subject_name,number_of_question);
-						} else if (whichButtonClick.equalsIgnoreCase("previous_btn")) {
-							db.updateDetail_prev_test(model_paper_name, model_paper_id + 1, show_Qno - 1, useranswer,
-									correctanswer, 1, correct_status, (int) timetaken, subject_name, number_of_question,
-									percentage = correct_status * 100 / number_of_question);
-						}
-
-					} else {
-						insertDataintoDatabase(show_Qno - 1, useranswer,
-								correctanswer, 1, correct_status,(int) timetaken);
-					}
 				} else {
-					// On the last question there is no next question to show. The answer is
-					// inserted directly and the submit prompt opens.
 					insertDataintoDatabase(show_Qno - 1, useranswer,
 							correctanswer, 1, correct_status,(int) timetaken);
-
+				}
+				if (show_Qno > number_of_question) {
+					// On the last question there is no next question to show, so the submit prompt
+					// opens.
 					showAlertForSubmitTest();
 
 				}
@@ -1243,7 +1250,7 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 
 	private void displayOutput(int po) {
 		
-		// Numbers past the last question are ignored here. The Next handlers rely on this after
+		// Numbers past the last question are ignored here. The Next button relies on this after
 		// incrementing past the end.
 		if (po <= number_of_question) {
 			tv_question.setText("Question: " + po + "/" + number_of_question);
