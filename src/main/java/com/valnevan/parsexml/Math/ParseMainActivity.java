@@ -129,7 +129,7 @@ public class ParseMainActivity extends Activity implements
 	Chronometer ch1;
 	/**
 	 * value holds the last option index read from backwarradiochecked; 4 is the starting marker
-	 * meaning nothing has been looked up yet.
+	 * meaning nothing has been looked up yet, and marks a question with no stored choice.
 	 */
 	int value = 4,number_of_question,model_paper_id;
 
@@ -211,8 +211,8 @@ public class ParseMainActivity extends Activity implements
 
 			@Override
 			public void onClick(View v) {
-				// Submit is offered only once show_Qno has gone past the last question.
-				if (show_Qno > number_of_question) {
+				// Submit is offered on the last question, so show_Qno never goes past it.
+				if (show_Qno >= number_of_question) {
 					showAlertForSubmitTest();
 
 				} else {
@@ -322,8 +322,8 @@ public class ParseMainActivity extends Activity implements
 					rz1 = (RadioButton) findViewById(show_Qno + 101);
 
 					displayOutput(show_Qno);
-					// Leaves key and value at the entry for show_Qno, or at the last entry visited
-					// when there is none.
+					// Leaves key and value at the entry for show_Qno; with none, value is set to 4
+					// so that no other question's option is restored.
 					Iterator<Integer> radiocheckedkey = backwarradiochecked
 							.keySet().iterator();
 
@@ -335,6 +335,8 @@ public class ParseMainActivity extends Activity implements
 							break;
 
 					}
+					if (key != show_Qno)
+						value = 4;
 
 					switch ((int) value) {
 
@@ -422,13 +424,13 @@ public class ParseMainActivity extends Activity implements
 		}
 
 		
-		// Any check fires this and opens the answer dialog, including rg.check calls that restore
-		// a stored answer.
+		// In practice mode any check fires this and opens the answer dialog, including rg.check
+		// calls that restore a stored answer. A timed test shows no answer before it is submitted.
 		rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
 			public void onCheckedChanged(RadioGroup arg0, int arg1) {
-				if ((rbtn_a.isChecked()) || (rbtn_b.isChecked()) || (rbtn_c
-						.isChecked()) || (rbtn_d.isChecked()))
+				if (whichButtonClick.equalsIgnoreCase("practice_btn") && ((rbtn_a.isChecked())
+						|| (rbtn_b.isChecked()) || (rbtn_c.isChecked()) || (rbtn_d.isChecked())))
 		    	showpopup();
 			}
 		});
@@ -903,8 +905,7 @@ private void getValueFromIntent() {
 
 	/**
 	 * percentage is assigned as a side effect, with integer division: correct_status 1 out of 30
-	 * questions gives 3. The mock table gets number_of_question in that place, and the previous
-	 * mode writes nothing here.
+	 * questions gives 3. The mock table gets number_of_question in that place.
 	 */
 	private void insertDataintoDatabase(int po, String useranswer,String correctanswer,int attempted,int correct_status,int timetaken) {
 		if(whichButtonClick.equalsIgnoreCase("practice_btn"))
@@ -921,6 +922,9 @@ private void getValueFromIntent() {
 			else
 				if(whichButtonClick.equalsIgnoreCase("mocktest_btn"))
 					db.InsertDetail_mock_test(model_paper_name, model_paper_id + 1, po,  useranswer, correctanswer, attempted, correct_status, timetaken,subject_name,number_of_question);
+				else
+					if(whichButtonClick.equalsIgnoreCase("previous_btn"))
+						db.InsertDetail_prev_test(model_paper_name, model_paper_id + 1, po, useranswer, correctanswer, attempted, correct_status, timetaken, subject_name, number_of_question, percentage = (correct_status * 100) / number_of_question);
 	}
 
 	@Override
@@ -969,7 +973,16 @@ private void getValueFromIntent() {
 					}
 				}
 
-				
+				// The question left is stored as skipped: its own correct answer, no answer of the
+				// user, not attempted and no time of its own.
+				useranswer = null;
+				correct_status = 0;
+				timetaken = 0;
+				for (int i = 0; i < 4; i++) {
+					if (Constants.question.get(show_Qno - 1).getAnswer1().getFraction(i).equalsIgnoreCase("100")) {
+						correctanswer = "abcd".substring(i, i + 1);
+					}
+				}
 
 				Cursor check_cursor = null;
 				if(whichButtonClick.equalsIgnoreCase("practice_btn"))
@@ -999,6 +1012,7 @@ private void getValueFromIntent() {
 					
 						} while (check_cursor.moveToNext());
 				}
+				check_cursor.close();
 
 				// A row already stored for the question just left is updated; otherwise a new row
 				// is inserted.
@@ -1006,20 +1020,22 @@ private void getValueFromIntent() {
 						&& check_qno == show_Qno-1) {
 					if(whichButtonClick.equalsIgnoreCase("practice_btn"))
 					{
-					db.updateDetail_practice_test(model_paper_name,model_paper_id + 1, show_Qno-1, useranswer,correctanswer, 1, correct_status,(int) timetaken,subject_name,percentage = (correct_status * 100)/ number_of_question);
+					db.updateDetail_practice_test(model_paper_name,model_paper_id + 1, show_Qno-1, useranswer,correctanswer, 0, correct_status,(int) timetaken,subject_name,percentage = (correct_status * 100)/ number_of_question);
 
 				}else
 					if(whichButtonClick.equalsIgnoreCase("general_test"))
 					{
-						db.updateDetail_general_test(model_paper_name,model_paper_id + 1, show_Qno-1, useranswer, correctanswer, 1, correct_status, (int) timetaken,subject_name,percentage = (correct_status * 100)/ number_of_question);
+						db.updateDetail_general_test(model_paper_name,model_paper_id + 1, show_Qno-1, useranswer, correctanswer, 0, correct_status, (int) timetaken,subject_name,percentage = (correct_status * 100)/ number_of_question);
 
 					}else
 						if(whichButtonClick.equalsIgnoreCase("mocktest_btn"))
 						{
 						
-							db.updateDetail_mock_test(model_paper_name,model_paper_id + 1, show_Qno-1, useranswer, correctanswer, 1, correct_status, (int) timetaken,subject_name,number_of_question);
+							db.updateDetail_mock_test(model_paper_name,model_paper_id + 1, show_Qno-1, useranswer, correctanswer, 0, correct_status, (int) timetaken,subject_name,number_of_question);
 
-						}
+						}else
+							if(whichButtonClick.equalsIgnoreCase("previous_btn"))
+								db.updateDetail_prev_test(model_paper_name,model_paper_id + 1, show_Qno-1, useranswer, correctanswer, 0, correct_status, (int) timetaken,subject_name,number_of_question,0);
 				} else {
 					// Passed show_Qno-1 because show_Qno has already been advanced to the next
 					// question.
@@ -1170,6 +1186,7 @@ private void getValueFromIntent() {
 					} while (check_cursor.moveToNext());
 					
 				}
+				check_cursor.close();
 
 			if (check_modelpaper != null && check_modelpaper_id != 0
 					&& check_qno == show_Qno-1) {
@@ -1192,8 +1209,8 @@ private void getValueFromIntent() {
 						else
 							if(whichButtonClick.equalsIgnoreCase("previous_btn"))
 							{
-							
-								
+								db.updateDetail_prev_test(model_paper_name,model_paper_id + 1, show_Qno-1, useranswer,
+										correctanswer, 1, correct_status, (int) timetaken, subject_name,number_of_question,percentage = (correct_status * 100)/ number_of_question);
 							}
 				} else {
 				insertDataintoDatabase(show_Qno - 1, useranswer, correctanswer, 1,correct_status, (int) timetaken);
@@ -1202,10 +1219,33 @@ private void getValueFromIntent() {
 
 		} else {
 			
-			// After the last question the answer is inserted directly and the submit dialog
-			// follows.
-			insertDataintoDatabase(show_Qno - 1, useranswer, correctanswer, 1,
-					correct_status, (int) timetaken);
+			// After the last question the answer is inserted, or its row updated when it was
+			// answered before and revisited, and the submit dialog follows.
+			Cursor last_cursor = null;
+			if(whichButtonClick.equalsIgnoreCase("practice_btn"))
+				last_cursor = db.getQuestionUpdate_practice_test(model_paper_name, model_paper_id + 1, show_Qno-1);
+			else if(whichButtonClick.equalsIgnoreCase("general_test"))
+				last_cursor = db.getQuestionUpdate_general_test(model_paper_name, model_paper_id + 1, show_Qno-1);
+			else if(whichButtonClick.equalsIgnoreCase("mocktest_btn"))
+				last_cursor = db.getQuestionUpdate_mock_test(model_paper_name, model_paper_id + 1, show_Qno-1);
+			else if(whichButtonClick.equalsIgnoreCase("previous_btn"))
+				last_cursor = db.getQuestionUpdate_prev_test(model_paper_name, model_paper_id + 1, show_Qno-1);
+			if (last_cursor.getCount() == 0)
+				insertDataintoDatabase(show_Qno - 1, useranswer, correctanswer, 1,
+						correct_status, (int) timetaken);
+			else if(whichButtonClick.equalsIgnoreCase("practice_btn"))
+				db.updateDetail_practice_test(model_paper_name,model_paper_id + 1, show_Qno-1, useranswer,
+						correctanswer, 1, correct_status, (int) timetaken, subject_name,percentage = (correct_status * 100)/ number_of_question);
+			else if(whichButtonClick.equalsIgnoreCase("general_test"))
+				db.updateDetail_general_test(model_paper_name,model_paper_id + 1, show_Qno-1, useranswer,
+						correctanswer, 1, correct_status, (int) timetaken, subject_name,percentage = (correct_status * 100)/ number_of_question);
+			else if(whichButtonClick.equalsIgnoreCase("mocktest_btn"))
+				db.updateDetail_mock_test(model_paper_name,model_paper_id + 1, show_Qno-1, useranswer,
+						correctanswer, 1, correct_status, (int) timetaken, subject_name,number_of_question);
+			else if(whichButtonClick.equalsIgnoreCase("previous_btn"))
+				db.updateDetail_prev_test(model_paper_name,model_paper_id + 1, show_Qno-1, useranswer,
+						correctanswer, 1, correct_status, (int) timetaken, subject_name,number_of_question,percentage = (correct_status * 100)/ number_of_question);
+			last_cursor.close();
 			showAlertForSubmitTest();
 		}
 		Log.d("key==" + key, "after po==" + show_Qno);
@@ -1438,10 +1478,9 @@ private void getValueFromIntent() {
 		ch1.setOnChronometerTickListener(new OnChronometerTickListener() {
 			@Override
 			public void onChronometerTick(Chronometer chronometer) {
-				// Compared with the chronometer text, e.g. a duration of 20 gives "20:00".
-				String reached_time = test_duration + ":00";
-
-				if (ch1.getText().equals(reached_time)) {
+				// The limit is matched on the elapsed time, as the chronometer text reads "05:00" or
+				// "1:00:00" past an hour.
+				if (SystemClock.elapsedRealtime() - ch1.getBase() >= test_duration * 60000L) {
 					
 					// Practice mode has no time limit; the other modes stop the clock and end the
 					// test.
