@@ -198,10 +198,9 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 			@Override
 			public void onClick(View v) {
 
-				// This advances while show_Qno equals number_of_question, so displayOutput gets an
-				// index one past the last question and shows nothing new. Only the step after that
-				// opens the submit dialog.
-				if (show_Qno > number_of_question) {
+				// On the last question this opens the submit dialog instead of advancing, so
+				// show_Qno never goes past the last question.
+				if (show_Qno >= number_of_question) {
 
 					showAlertForSubmitTest();
 
@@ -303,14 +302,18 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 					Set<Integer> radiocheckedkey = backwarradiochecked.keySet();
 					Iterator<Integer> key1 = radiocheckedkey.iterator();
 
-					// If no stored key matches show_Qno, key and value end as the last entry the
-					// iterator returned, not as this question's answer.
+					// If no stored key matches show_Qno, key ends as the last entry the iterator
+					// returned, and value is set to 4 so that no other question's answer is
+					// restored.
 					while (key1.hasNext()) {
 						key = key1.next();
 						value = backwarradiochecked.get(key);
 						if (key == show_Qno) {
 							break;
 						}
+					}
+					if (key != show_Qno) {
+						value = 4;
 					}
 					switch (value) {
 					case 0:
@@ -330,8 +333,8 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 
 					}
 
-					// 4 is the starting value, meaning nothing was ever stored. -1 is stored when
-					// the question was skipped with nothing checked.
+					// 4 means nothing is stored for this question, as at the start. -1 is stored
+					// when the question was skipped with nothing checked.
 					if (value == 4 || value == -1) {
 						rg.clearCheck();
 					}
@@ -404,11 +407,12 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 			@Override
 			public void onCheckedChanged(RadioGroup arg0, int arg1) {
 
-				if (rbtn_a.isChecked() || rbtn_b.isChecked()
-						|| rbtn_c.isChecked() || rbtn_d.isChecked()) {
+				if (whichButtonClick.equalsIgnoreCase("practice_btn") && (rbtn_a.isChecked()
+						|| rbtn_b.isChecked() || rbtn_c.isChecked() || rbtn_d.isChecked())) {
 
-					// This also fires when rg.check restores a stored answer, so going back to an
-					// answered question opens the answer dialog again.
+					// Only practice mode shows the answer at once; a timed test shows none before
+					// it is submitted. This also fires when rg.check restores a stored answer, so
+					// going back to an answered question opens the answer dialog again.
 					showpopup();
 				}
 
@@ -889,6 +893,11 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 					questionIndex, useranswer, correctanswer, attempted,
 					correct_status, timetaken, subject_name,
 					number_of_question);
+		} else if (whichButtonClick.equalsIgnoreCase("previous_btn")) {
+			db.InsertDetail_prev_test(model_paper_name, model_paper_id+1,
+					questionIndex, useranswer, correctanswer, attempted,
+					correct_status, timetaken, subject_name,
+					number_of_question, (percentage = (correct_status * 100) / number_of_question));
 		}
 
 	}
@@ -929,6 +938,16 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 						mlastresourceid = R.drawable.ic_menu_flag;
 					}
 				}
+				// The question left is stored as skipped: its own correct answer, no answer of the
+				// user, not attempted and no time of its own.
+				useranswer = null;
+				correct_status = 0;
+				timetaken = 0;
+				for (int i = 0; i < 4; i++) {
+					if (Constants.question.get(show_Qno - 1).getAnswer1().getFraction(i).equalsIgnoreCase("100")) {
+						correctanswer = "abcd".substring(i, i + 1);
+					}
+				}
 
 				Cursor check_cursor = null;
 				if (whichButtonClick.equalsIgnoreCase("practice_btn")) {
@@ -959,6 +978,7 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 					} while (check_cursor.moveToNext());
 
 				}
+				check_cursor.close();
 
 				// A row matching this paper and question means it was recorded before, so it is
 				// updated instead of inserted again.
@@ -966,19 +986,23 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 						&& check_qno == show_Qno - 1) {
 					if (whichButtonClick.equalsIgnoreCase("practice_btn")) {
 						db.updateDetail_practice_test(model_paper_name,model_paper_id+1, show_Qno - 1,
-								useranswer, correctanswer, 1, correct_status,
+								useranswer, correctanswer, 0, correct_status,
 								(int) timetaken, subject_name,
 								(percentage = (correct_status * 100) / number_of_question));
 					} else if (whichButtonClick.equalsIgnoreCase("general_test")) {
 						db.updateDetail_general_test(model_paper_name,model_paper_id+1,
-								show_Qno - 1, useranswer, correctanswer, 1,
+								show_Qno - 1, useranswer, correctanswer, 0,
 								correct_status, (int) timetaken, subject_name,
 								(percentage = (correct_status * 100) / number_of_question));
 					} else if (whichButtonClick.equalsIgnoreCase("mocktest_btn")) {
 						db.updateDetail_mock_test(model_paper_name, model_paper_id+1,show_Qno - 1,
-								useranswer, correctanswer, 1, correct_status,
+								useranswer, correctanswer, 0, correct_status,
 								(int) timetaken, subject_name,
 								number_of_question);
+					} else if (whichButtonClick.equalsIgnoreCase("previous_btn")) {
+						db.updateDetail_prev_test(model_paper_name, model_paper_id+1, show_Qno - 1,
+								useranswer, correctanswer, 0, correct_status,
+								(int) timetaken, subject_name, number_of_question, 0);
 					}
 
 				} else {
@@ -1134,6 +1158,7 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 						} while (check_cursor.moveToNext());
 
 					}
+					check_cursor.close();
 
 					if ((check_modelpaper != null && check_modelpaper_id != 0)
 							&& check_qno == show_Qno - 1) {
@@ -1152,6 +1177,11 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 									useranswer, correctanswer, 1, correct_status,
 									(int) timetaken, subject_name,
 									number_of_question);
+						} else if (whichButtonClick.equalsIgnoreCase("previous_btn")) {
+							db.updateDetail_prev_test(model_paper_name, model_paper_id+1, show_Qno - 1,
+									useranswer, correctanswer, 1, correct_status,
+									(int) timetaken, subject_name, number_of_question,
+									(percentage = (correct_status * 100) / number_of_question));
 						}
 
 					} else {
@@ -1164,9 +1194,39 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 
 				else {
 					// The last question has no following question to display, so it is written
-					// directly and then the submit dialog is offered.
-					insertDataintoDatabase(show_Qno - 1, useranswer,
-							correctanswer, 1, correct_status, (int) timetaken);
+					// here, or its row updated when it was answered before and revisited, and then
+					// the submit dialog is offered.
+					Cursor last_cursor = null;
+					if (whichButtonClick.equalsIgnoreCase("practice_btn")) {
+						last_cursor = db.getQuestionUpdate_practice_test(model_paper_name,model_paper_id+1,show_Qno-1);
+					} else if (whichButtonClick.equalsIgnoreCase("general_test")) {
+						last_cursor = db.getQuestionUpdate_general_test(model_paper_name,model_paper_id+1,show_Qno-1);
+					} else if (whichButtonClick.equalsIgnoreCase("mocktest_btn")) {
+						last_cursor = db.getQuestionUpdate_mock_test(model_paper_name,model_paper_id+1,show_Qno-1);
+					} else if (whichButtonClick.equalsIgnoreCase("previous_btn")) {
+						last_cursor = db.getQuestionUpdate_prev_test(model_paper_name,model_paper_id+1,show_Qno-1);
+					}
+					if (last_cursor.getCount() == 0) {
+						insertDataintoDatabase(show_Qno - 1, useranswer,
+								correctanswer, 1, correct_status, (int) timetaken);
+					} else if (whichButtonClick.equalsIgnoreCase("practice_btn")) {
+						db.updateDetail_practice_test(model_paper_name,model_paper_id+1, show_Qno - 1,
+								useranswer, correctanswer, 1, correct_status, (int) timetaken, subject_name,
+								(percentage = (correct_status * 100) / number_of_question));
+					} else if (whichButtonClick.equalsIgnoreCase("general_test")) {
+						db.updateDetail_general_test(model_paper_name,model_paper_id+1, show_Qno - 1,
+								useranswer, correctanswer, 1, correct_status, (int) timetaken, subject_name,
+								(percentage = (correct_status * 100) / number_of_question));
+					} else if (whichButtonClick.equalsIgnoreCase("mocktest_btn")) {
+						db.updateDetail_mock_test(model_paper_name, model_paper_id+1,show_Qno - 1,
+								useranswer, correctanswer, 1, correct_status, (int) timetaken, subject_name,
+								number_of_question);
+					} else if (whichButtonClick.equalsIgnoreCase("previous_btn")) {
+						db.updateDetail_prev_test(model_paper_name, model_paper_id+1, show_Qno - 1,
+								useranswer, correctanswer, 1, correct_status, (int) timetaken, subject_name,
+								number_of_question, (percentage = (correct_status * 100) / number_of_question));
+					}
+					last_cursor.close();
 
 					showAlertForSubmitTest();
 
@@ -1377,11 +1437,9 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 
 			@Override
 			public void onChronometerTick(Chronometer chronometer) {
-				// The test ends when the chronometer text equals the duration followed by ":00".
-				// For example, 20 minutes gives "20:00".
-				String reached_time = test_duration + ":" + "00";
-
-				if (ch1.getText().equals(reached_time)) {
+				// The limit is matched on the elapsed time, as the chronometer text reads "05:00" or
+				// "1:00:00" past an hour.
+				if (SystemClock.elapsedRealtime() - ch1.getBase() >= test_duration * 60000L) {
 
 					// Practice mode has no time limit: the chronometer keeps running and the
 					// test-over dialog is never shown.
