@@ -859,6 +859,11 @@ private void getValueFromIntent() {
 			no.setOnClickListener(new View.OnClickListener() {
 
 				public void onClick(View v) {
+					// Next on the last question moved the number past it; not submitting stays on
+					// the last question.
+					if (show_Qno > number_of_question) {
+						show_Qno = number_of_question;
+					}
 					vdialog.dismiss();
 				}
 			});
@@ -1157,9 +1162,9 @@ private void getValueFromIntent() {
 					mlastresourceid = R.drawable.ic_menu_flag;
 				}
 			}
-
-			
-
+		}
+			// The answer is written for the question just left, the last one too: a row stored on
+			// an earlier visit is updated, so answering the last question again keeps one row.
 			Cursor check_cursor = null;
 			if(whichButtonClick.equalsIgnoreCase("practice_btn"))
 				check_cursor = db.getQuestionUpdate_practice_test(model_paper_name, model_paper_id + 1, show_Qno-1);
@@ -1217,35 +1222,8 @@ private void getValueFromIntent() {
 
 			}
 
-		} else {
-			
-			// After the last question the answer is inserted, or its row updated when it was
-			// answered before and revisited, and the submit dialog follows.
-			Cursor last_cursor = null;
-			if(whichButtonClick.equalsIgnoreCase("practice_btn"))
-				last_cursor = db.getQuestionUpdate_practice_test(model_paper_name, model_paper_id + 1, show_Qno-1);
-			else if(whichButtonClick.equalsIgnoreCase("general_test"))
-				last_cursor = db.getQuestionUpdate_general_test(model_paper_name, model_paper_id + 1, show_Qno-1);
-			else if(whichButtonClick.equalsIgnoreCase("mocktest_btn"))
-				last_cursor = db.getQuestionUpdate_mock_test(model_paper_name, model_paper_id + 1, show_Qno-1);
-			else if(whichButtonClick.equalsIgnoreCase("previous_btn"))
-				last_cursor = db.getQuestionUpdate_prev_test(model_paper_name, model_paper_id + 1, show_Qno-1);
-			if (last_cursor.getCount() == 0)
-				insertDataintoDatabase(show_Qno - 1, useranswer, correctanswer, 1,
-						correct_status, (int) timetaken);
-			else if(whichButtonClick.equalsIgnoreCase("practice_btn"))
-				db.updateDetail_practice_test(model_paper_name,model_paper_id + 1, show_Qno-1, useranswer,
-						correctanswer, 1, correct_status, (int) timetaken, subject_name,percentage = (correct_status * 100)/ number_of_question);
-			else if(whichButtonClick.equalsIgnoreCase("general_test"))
-				db.updateDetail_general_test(model_paper_name,model_paper_id + 1, show_Qno-1, useranswer,
-						correctanswer, 1, correct_status, (int) timetaken, subject_name,percentage = (correct_status * 100)/ number_of_question);
-			else if(whichButtonClick.equalsIgnoreCase("mocktest_btn"))
-				db.updateDetail_mock_test(model_paper_name,model_paper_id + 1, show_Qno-1, useranswer,
-						correctanswer, 1, correct_status, (int) timetaken, subject_name,number_of_question);
-			else if(whichButtonClick.equalsIgnoreCase("previous_btn"))
-				db.updateDetail_prev_test(model_paper_name,model_paper_id + 1, show_Qno-1, useranswer,
-						correctanswer, 1, correct_status, (int) timetaken, subject_name,number_of_question,percentage = (correct_status * 100)/ number_of_question);
-			last_cursor.close();
+		if (show_Qno > number_of_question) {
+			// After the last question the submit dialog follows.
 			showAlertForSubmitTest();
 		}
 		Log.d("key==" + key, "after po==" + show_Qno);

@@ -818,6 +818,11 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 
 				@Override
 				public void onClick(View v) {
+					// Next on the last question moved the number past it; not submitting stays on
+					// the last question.
+					if (show_Qno > number_of_question) {
+						show_Qno = number_of_question;
+					}
 					vdialog.dismiss();
 
 				}
@@ -1132,7 +1137,10 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 							mlastresourceid = R.drawable.ic_menu_flag;
 						}
 					}
-
+				}
+					// The answer is written for the question just left, the last one too: a row
+					// stored on an earlier visit is updated, so answering the last question again
+					// keeps one row.
 					Cursor check_cursor = null;
 					if (whichButtonClick.equalsIgnoreCase("practice_btn")) {
 						check_cursor = db.getQuestionUpdate_practice_test(model_paper_name,model_paper_id+1,show_Qno-1);
@@ -1190,44 +1198,10 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 								(int) timetaken);
 
 					}
-				}
 
-				else {
-					// The last question has no following question to display, so it is written
-					// here, or its row updated when it was answered before and revisited, and then
-					// the submit dialog is offered.
-					Cursor last_cursor = null;
-					if (whichButtonClick.equalsIgnoreCase("practice_btn")) {
-						last_cursor = db.getQuestionUpdate_practice_test(model_paper_name,model_paper_id+1,show_Qno-1);
-					} else if (whichButtonClick.equalsIgnoreCase("general_test")) {
-						last_cursor = db.getQuestionUpdate_general_test(model_paper_name,model_paper_id+1,show_Qno-1);
-					} else if (whichButtonClick.equalsIgnoreCase("mocktest_btn")) {
-						last_cursor = db.getQuestionUpdate_mock_test(model_paper_name,model_paper_id+1,show_Qno-1);
-					} else if (whichButtonClick.equalsIgnoreCase("previous_btn")) {
-						last_cursor = db.getQuestionUpdate_prev_test(model_paper_name,model_paper_id+1,show_Qno-1);
-					}
-					if (last_cursor.getCount() == 0) {
-						insertDataintoDatabase(show_Qno - 1, useranswer,
-								correctanswer, 1, correct_status, (int) timetaken);
-					} else if (whichButtonClick.equalsIgnoreCase("practice_btn")) {
-						db.updateDetail_practice_test(model_paper_name,model_paper_id+1, show_Qno - 1,
-								useranswer, correctanswer, 1, correct_status, (int) timetaken, subject_name,
-								(percentage = (correct_status * 100) / number_of_question));
-					} else if (whichButtonClick.equalsIgnoreCase("general_test")) {
-						db.updateDetail_general_test(model_paper_name,model_paper_id+1, show_Qno - 1,
-								useranswer, correctanswer, 1, correct_status, (int) timetaken, subject_name,
-								(percentage = (correct_status * 100) / number_of_question));
-					} else if (whichButtonClick.equalsIgnoreCase("mocktest_btn")) {
-						db.updateDetail_mock_test(model_paper_name, model_paper_id+1,show_Qno - 1,
-								useranswer, correctanswer, 1, correct_status, (int) timetaken, subject_name,
-								number_of_question);
-					} else if (whichButtonClick.equalsIgnoreCase("previous_btn")) {
-						db.updateDetail_prev_test(model_paper_name, model_paper_id+1, show_Qno - 1,
-								useranswer, correctanswer, 1, correct_status, (int) timetaken, subject_name,
-								number_of_question, (percentage = (correct_status * 100) / number_of_question));
-					}
-					last_cursor.close();
-
+				if (show_Qno > number_of_question) {
+					// The last question has no following question to display, so the submit
+					// dialog is offered.
 					showAlertForSubmitTest();
 
 				}
