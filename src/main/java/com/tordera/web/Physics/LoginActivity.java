@@ -196,12 +196,11 @@ public class LoginActivity extends FragmentActivity {
 		SharedPreferences.Editor ed=prefs.edit();
 		
 		ed.putString("key1", email);
-		ed.putString("key2", password);
+		ed.remove("key2");
 		
 		ed.commit();
 		
 		namee = email;
-		passs = password;
 		final boolean adminAccount =
 		(       email.equals("user1@mail.example")||
 				email.equals("user2@mail.example")||

@@ -1,6 +1,7 @@
 package com.tordera.web.Physics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,6 +82,15 @@ public class LoginActivityTest {
 		assertEquals(a.getString(R.string.login_password_valid_error), error(a, R.id.login_pass));
 		assertNull(error(a, R.id.login_email));
 		assertNull(shadowOf(a).getNextStartedActivity());
+	}
+
+	@Test
+	public void passwordIsNotKeptOnTheDevice() {
+		LoginActivity a = Robolectric.setupActivity(LoginActivity.class);
+		a.getPreferences(0).edit().putString("key2", "oldpass").commit(); // left by an earlier run
+		login("someone@mail.example", "secret");
+		assertFalse(a.getPreferences(0).contains("key2"));
+		assertNull(LoginActivity.passs);
 	}
 
 	@Test
