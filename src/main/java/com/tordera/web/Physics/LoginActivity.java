@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.support.v4.app.FragmentActivity;
@@ -266,8 +267,12 @@ public class LoginActivity extends FragmentActivity {
 			/*
 			 * Handling Login Function to display respective details
 			 * */
-			JSONObject json =userFunction.loginUser(email,password,name,college, place, prfl_pic, state);
-		
+			// The server call runs on a worker thread; its reply is handled back on the UI thread.
+			new AsyncTask<Void, Void, JSONObject>() {
+			protected JSONObject doInBackground(Void... params) {
+				return userFunction.loginUser(email,password,name,college, place, prfl_pic, state);
+			}
+			protected void onPostExecute(JSONObject json) {
 			try {
 				
             if(json.getString(KEY_SUCCESS) != null){
@@ -325,7 +330,7 @@ public class LoginActivity extends FragmentActivity {
 						resend.setClickable(true);
 						resend.setAlpha(1);
 						
-						Toast.makeText(this, "Click on Resend Activation Code", Toast.LENGTH_SHORT).show();
+						Toast.makeText(LoginActivity.this, "Click on Resend Activation Code", Toast.LENGTH_SHORT).show();
 					}
 					
 				}
@@ -336,12 +341,14 @@ public class LoginActivity extends FragmentActivity {
             	
 				
 			} catch (JSONException e){
-				UtilityFunction.showAlert(this,R.string.email_password_missmatch);
+				UtilityFunction.showAlert(LoginActivity.this,R.string.email_password_missmatch);
 				 e.printStackTrace();
 			}catch (NullPointerException e) {
-		UtilityFunction.showAlert(this,R.string.email_password_missmatch);
+		UtilityFunction.showAlert(LoginActivity.this,R.string.email_password_missmatch);
 				e.printStackTrace();
 			}
+			}
+			}.execute();
 			
            
 		}

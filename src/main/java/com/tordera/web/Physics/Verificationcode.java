@@ -2,6 +2,7 @@ package com.tordera.web.Physics;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.support.v4.app.FragmentActivity;
@@ -48,8 +49,7 @@ public class Verificationcode extends  FragmentActivity{
         super.onCreate(savedInstanceState);
         
       
-        // Allows every operation on the UI thread, since attempLogin waits there for verifyemail's
-        // reply.
+        // Allows every operation on the UI thread.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build(); 
 		StrictMode.setThreadPolicy(policy); 
         setContentView(R.layout.verificationcode);
@@ -77,8 +77,12 @@ public class Verificationcode extends  FragmentActivity{
 
         	Log.d("Button", "Login");
 
-            // Get response and parse JSON
-            JSONObject json = userFunction.verifyemail(emaill,code);    
+            // Get response and parse JSON: the server call runs on a worker thread, its reply on the UI thread
+            new AsyncTask<Void, Void, JSONObject>() {
+            protected JSONObject doInBackground(Void... params) {
+                return userFunction.verifyemail(emaill,code);
+            }
+            protected void onPostExecute(JSONObject json) {
             try {
                 if (json.getString("success") != null) {
 
@@ -96,19 +100,21 @@ public class Verificationcode extends  FragmentActivity{
 
                     } else {
                         // Wrong verification code
-                    	Toast.makeText(this, "Please Enter Valid Verification Code", Toast.LENGTH_SHORT).show();
+                    	Toast.makeText(Verificationcode.this, "Please Enter Valid Verification Code", Toast.LENGTH_SHORT).show();
                     }
                 }
             } catch (JSONException e) {
             
             	  
-                    UtilityFunction.showAlert(this, R.string.email_password_missmatch);
+                    UtilityFunction.showAlert(Verificationcode.this, R.string.email_password_missmatch);
                 e.printStackTrace();
 
             } catch (NullPointerException e) {
-                    UtilityFunction.showAlert(this, R.string.email_password_missmatch);
+                    UtilityFunction.showAlert(Verificationcode.this, R.string.email_password_missmatch);
                 e.printStackTrace();
             }
+            }
+            }.execute();
 
     }
 

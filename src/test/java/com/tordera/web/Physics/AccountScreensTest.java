@@ -2,6 +2,7 @@ package com.tordera.web.Physics;
 
 import static com.tordera.web.Physics.LoginActivityTest.assertOpensDashboard;
 import static com.tordera.web.Physics.LoginActivityTest.login;
+import static com.tordera.web.Physics.LoginActivityTest.serverAnswers;
 import static com.tordera.web.Physics.LoginActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -49,6 +51,7 @@ public class AccountScreensTest {
 	public void forgetEmails() {
 		RegisterActivity.emaillll = null;
 		ResendCode.emaill = null;
+		ShadowPausedAsyncTask.overrideExecutor(LoginActivityTest.worker);
 	}
 
 	/** Clicks the link on a fresh login screen and starts the screen it opens. */
@@ -69,6 +72,7 @@ public class AccountScreensTest {
 	static void verify(Verificationcode v, String code) {
 		type(v, R.id.login_email_verify, code);
 		v.findViewById(R.id.btnVerify).performClick();
+		serverAnswers();
 	}
 
 	@Test
@@ -78,6 +82,7 @@ public class AccountScreensTest {
 		type(r, R.id.reg_email, "kiran@mail.example");
 		type(r, R.id.reg_password, "pass4");
 		r.findViewById(R.id.btnRegister).performClick();
+		serverAnswers();
 		Verificationcode v = next(r);
 
 		verify(v, "000000");
@@ -98,6 +103,7 @@ public class AccountScreensTest {
 		type(r, R.id.reg_email, "lata@mail.example");
 		type(r, R.id.reg_password, "other");
 		r.findViewById(R.id.btnRegister).performClick();
+		serverAnswers();
 		assertEquals("User already existed", ((TextView) r.findViewById(R.id.register_error)).getText().toString());
 		assertNull(shadowOf(r).getNextStartedActivity());
 	}
@@ -109,10 +115,12 @@ public class AccountScreensTest {
 		ResendCode r = fromLogin(R.id.resendcode, ResendCode.class);
 		type(r, R.id.etresendcode, "nobody@mail.example");
 		r.findViewById(R.id.btnResend).performClick();
+		serverAnswers();
 		assertEquals("Please Enter Valid Email Id", ShadowToast.getTextOfLatestToast());
 
 		type(r, R.id.etresendcode, "neha@mail.example");
 		r.findViewById(R.id.btnResend).performClick();
+		serverAnswers();
 		Verificationcode v = next(r);
 		verify(v, server.codeFor("neha@mail.example"));
 		assertOpensDashboard(v);
@@ -125,10 +133,12 @@ public class AccountScreensTest {
 		ForGotPassword f = fromLogin(R.id.forgot_pass, ForGotPassword.class);
 		type(f, R.id.forgot_email, "nobody@mail.example");
 		f.findViewById(R.id.btnForgot).performClick();
+		serverAnswers();
 		assertEquals("No account with this email", ((TextView) f.findViewById(R.id.forgot_error)).getText().toString());
 
 		type(f, R.id.forgot_email, "omar@mail.example");
 		f.findViewById(R.id.btnForgot).performClick();
+		serverAnswers();
 		assertEquals(f.getString(R.string.forgot_sent), ShadowToast.getTextOfLatestToast());
 		assertEquals(LoginActivity.class.getName(), shadowOf(f).getNextStartedActivity().getComponent().getClassName());
 	}

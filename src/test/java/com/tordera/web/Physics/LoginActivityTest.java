@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,11 +25,14 @@ import java.io.IOException;
 import java.util.Map;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * Job 1, log in: field checks, local login, server login, "Inactive account" enabling resend.
@@ -36,6 +40,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 	static BackendServer server;
+	/** Runs the screens' server calls (their AsyncTasks) on its own thread when serverAnswers() says. */
+	static final PausedExecutorService worker = new PausedExecutorService();
 
 	@BeforeClass
 	public static void startServer() throws IOException {
@@ -47,6 +53,17 @@ public class LoginActivityTest {
 		server.stop();
 	}
 
+	@Before
+	public void pauseWorker() {
+		ShadowPausedAsyncTask.overrideExecutor(worker);
+	}
+
+	/** Runs the pending server calls on the worker, then their replies on the UI thread. */
+	static void serverAnswers() {
+		worker.runAll();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	static void type(Activity a, int id, String text) {
 		((EditText) a.findViewById(id)).setText(text);
 	}
@@ -56,6 +73,7 @@ public class LoginActivityTest {
 		type(a, R.id.login_email, email);
 		type(a, R.id.login_pass, password);
 		a.findViewById(R.id.btnLogin).performClick();
+		serverAnswers();
 		return a;
 	}
 
@@ -117,6 +135,19 @@ public class LoginActivityTest {
 		assertEquals("ravi@mail.example", user.get("email"));
 		Map<String, String> hit = EasyTracker.getInstance(a).hits.get(0);
 		assertEquals("button_pressed", hit.get("&ea"));
+	}
+
+	@Test
+	public void serverLoginLeavesTheUiThreadFree() {
+		LoginActivity a = Robolectric.setupActivity(LoginActivity.class);
+		type(a, R.id.login_email, "nobody@mail.example");
+		type(a, R.id.login_pass, "secret");
+		a.findViewById(R.id.btnLogin).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		TextView error = (TextView) a.findViewById(R.id.login_error);
+		assertEquals("", error.getText().toString()); // the UI thread runs on while the worker waits
+		serverAnswers();
+		assertEquals("Incorrect email or password!", error.getText().toString());
 	}
 
 	@Test
