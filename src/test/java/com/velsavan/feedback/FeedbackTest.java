@@ -3,16 +3,23 @@ package com.velsavan.feedback;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.velsavan.jeemainiitphy.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -21,9 +28,26 @@ import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
+	/** Runs the form's server call (its AsyncTask) on its own thread when serverAnswers() says. */
+	static final PausedExecutorService worker = new PausedExecutorService();
+
+	@Before
+	public void pauseWorker() {
+		ShadowPausedAsyncTask.overrideExecutor(worker);
+	}
+
+	/** Runs the pending server call on the worker, then its reply on the UI thread. */
+	static void serverAnswers() {
+		worker.runAll();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
 
 	private Activity form(String name, String email, String mobile, String subject, String comment) {
-		Activity a = Robolectric.setupActivity(com.velsavan.feedback.Physics.AboutViewPagerStyle1feedbackActivity.class);
+		return form(Robolectric.setupActivity(com.velsavan.feedback.Physics.AboutViewPagerStyle1feedbackActivity.class),
+				name, email, mobile, subject, comment);
+	}
+
+	private Activity form(Activity a, String name, String email, String mobile, String subject, String comment) {
 		String[] values = { name, email, mobile, subject, comment };
 		int[] ids = { R.id.reg_fullname, R.id.reg_email, R.id.reg_contact_no, R.id.reg_subject, R.id.reg_feedback };
 		for (int i = 0; i < ids.length; i++)
@@ -41,6 +65,7 @@ public class FeedbackTest {
 		BackendServer server = BackendServer.start(8089);
 		try {
 			form("Asha Rao", "asha@example.com", "9876543210", "Charts", "The charts help a lot");
+			serverAnswers();
 			Map<String, String> sent = server.records("feedback").get(0);
 			assertEquals("Charts", sent.get("subject"));
 			assertEquals("The charts help a lot", sent.get("comment"));
@@ -49,6 +74,27 @@ public class FeedbackTest {
 		} finally {
 			server.stop();
 		}
+	}
+
+	/** With the server unreachable the tap returns at once; the alert comes when the worker gives up. */
+	@Test
+	public void sendingLeavesTheUiThreadFree() {
+		Activity a = form("Asha Rao", "asha@example.com", "9876543210", "Charts", "The charts help a lot");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		serverAnswers();
+		assertEquals(a.getString(R.string.network_error),
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+	}
+
+	/** A reply that comes after the form was closed is dropped. */
+	@Test
+	public void replyAfterTheFormIsClosedIsDropped() {
+		ActivityController<?> c = Robolectric.buildActivity(com.velsavan.feedback.Physics.AboutViewPagerStyle1feedbackActivity.class).setup();
+		form(c.get(), "Asha Rao", "asha@example.com", "9876543210", "Charts", "The charts help a lot");
+		c.pause().stop().destroy();
+		serverAnswers();
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	/** The first invalid field in the order name, email, subject, feedback, mobile is flagged, and nothing is sent. */

@@ -1,6 +1,7 @@
 package com.velsavan.feedback.chemistry;
 
 import android.content.Context;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.support.v4.app.Fragment;
@@ -60,7 +61,7 @@ public class AboutLayoutOnefeedback extends Fragment {
 		ViewGroup root = (ViewGroup) inflater.inflate(
 				R.layout.feedback_send, null);
 
-		// The feedback request runs on the main thread
+		// Allows every operation on the main thread
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 				.permitAll().build();
 		StrictMode.setThreadPolicy(policy);
@@ -127,10 +128,15 @@ public class AboutLayoutOnefeedback extends Fragment {
 			mobile.setError(getString(R.string.reg_mobile_valid_error));
 		}
 		else{
-		// Reached only when every field passed. The request runs inline, so the tap waits for the
-		// reply.
+		// Reached only when every field passed. The request runs on a worker thread; its reply is
+		// handled back on the UI thread.
 		UserFunctions userFunction = new UserFunctions(getActivity());
-		JSONObject json = userFunction.userFeedback(name, useremail,contactno,sub,comment,"IIM CAT");
+		new AsyncTask<Void, Void, JSONObject>() {
+		protected JSONObject doInBackground(Void... params) {
+			return userFunction.userFeedback(name, useremail,contactno,sub,comment,"IIM CAT");
+		}
+		protected void onPostExecute(JSONObject json) {
+		if (getActivity() == null) return; // the form was closed before the reply came
 		// check for feedback response
 		try {
 			if (json.getString(KEY_SUCCESS) != null) {
@@ -153,6 +159,8 @@ public class AboutLayoutOnefeedback extends Fragment {
 			       UtilityFunction.showAlert(getActivity(),R.string.network_error);
 			       e.printStackTrace();
 		    }
+		}
+		}.execute();
 	  }
 	}
 }
