@@ -139,14 +139,15 @@ public class AboutLayoutOnefeedback extends Fragment {
 		if (getActivity() == null) return; // the form was closed before the reply came
 		// check for feedback response
 		try {
-			if (json.getString(KEY_SUCCESS) != null) {
+			if (!json.isNull(KEY_SUCCESS)) {
 				registerErrorMsg.setText("");
 				String res = json.getString(KEY_SUCCESS);
-				// Only a value of 1 shows the toast. Any other number leaves the form as it is,
-				// with the error text already cleared.
+				// Only a value of 1 shows the toast. Any other number shows the server's error text.
 				if(Integer.parseInt(res) == 1){
 					Toast.makeText(getActivity(),"Your feed back send successfully" , Toast.LENGTH_LONG).show();
 					
+				}else{
+					registerErrorMsg.setText(json.getString(KEY_ERROR_MSG));
 				}
 			} else {
 				registerErrorMsg.setText(json.getString(KEY_ERROR_MSG));
