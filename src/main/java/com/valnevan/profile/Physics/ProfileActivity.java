@@ -292,7 +292,7 @@ public class ProfileActivity extends Activity {
 
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
-
+			return imgpath;
 		}
 		try {
 

@@ -12,6 +12,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.Button;
 import android.widget.EditText;
@@ -161,5 +162,23 @@ public class ProfileActivityTest {
 		again.findViewById(R.id.edit).performClick();
 		again.findViewById(R.id.edit).performClick();
 		assertEquals(40, picture(Robolectric.setupActivity(ProfileActivity.class)).getWidth());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void cameraPhotoIsShownWhenStorageIsNotWritable() throws Exception {
+		registeredUser();
+		// A plain file where the photo's folder would be: the photo cannot be saved.
+		File storage = Environment.getExternalStorageDirectory();
+		storage.mkdirs();
+		new File(storage, "IIT").createNewFile();
+		Activity a = Robolectric.setupActivity(ProfileActivity.class);
+		a.findViewById(R.id.viewImage).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		Intent take = shadowOf(a).getNextStartedActivityForResult().intent;
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, take.getAction());
+		shadowOf(a).receiveResult(take, Activity.RESULT_OK,
+				new Intent().putExtra("data", Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888)));
+		assertEquals(40, picture(a).getWidth());
 	}
 }
