@@ -1,6 +1,7 @@
 package com.velsavan.feedback.chemistry;
 
 import android.content.Context;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.support.v4.app.Fragment;
@@ -60,7 +61,7 @@ public class AboutLayoutOnefeedback extends Fragment {
 		ViewGroup root = (ViewGroup) inflater.inflate(
 				R.layout.feedback_send, null);
 
-		// The feedback request runs on the main thread
+		// Allows every operation on the main thread
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 				.permitAll().build();
 		StrictMode.setThreadPolicy(policy);
@@ -127,20 +128,26 @@ public class AboutLayoutOnefeedback extends Fragment {
 			mobile.setError(getString(R.string.reg_mobile_valid_error));
 		}
 		else{
-		// Reached only when every field passed. The request runs inline, so the tap waits for the
-		// reply.
+		// Reached only when every field passed. The request runs on a worker thread; its reply is
+		// handled back on the UI thread.
 		UserFunctions userFunction = new UserFunctions(getActivity());
-		JSONObject json = userFunction.userFeedback(name, useremail,contactno,sub,comment,"IIM CAT");
+		new AsyncTask<Void, Void, JSONObject>() {
+		protected JSONObject doInBackground(Void... params) {
+			return userFunction.userFeedback(name, useremail,contactno,sub,comment,"IIM CAT");
+		}
+		protected void onPostExecute(JSONObject json) {
+		if (getActivity() == null) return; // the form was closed before the reply came
 		// check for feedback response
 		try {
-			if (json.getString(KEY_SUCCESS) != null) {
+			if (!json.isNull(KEY_SUCCESS)) {
 				registerErrorMsg.setText("");
 				String res = json.getString(KEY_SUCCESS);
-				// Only a value of 1 shows the toast. Any other number leaves the form as it is,
-				// with the error text already cleared.
+				// Only a value of 1 shows the toast. Any other number shows the server's error text.
 				if(Integer.parseInt(res) == 1){
 					Toast.makeText(getActivity(),"Your feed back send successfully" , Toast.LENGTH_LONG).show();
 					
+				}else{
+					registerErrorMsg.setText(json.getString(KEY_ERROR_MSG));
 				}
 			} else {
 				registerErrorMsg.setText(json.getString(KEY_ERROR_MSG));
@@ -153,6 +160,8 @@ public class AboutLayoutOnefeedback extends Fragment {
 			       UtilityFunction.showAlert(getActivity(),R.string.network_error);
 			       e.printStackTrace();
 		    }
+		}
+		}.execute();
 	  }
 	}
 }
