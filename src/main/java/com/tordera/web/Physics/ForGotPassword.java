@@ -2,7 +2,6 @@ package com.tordera.web.Physics;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.text.TextUtils;
@@ -29,7 +28,7 @@ public class ForGotPassword extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Allows every operation on the UI thread, as on the login screen.
+		// The server call below waits on the UI thread, as on the login screen.
 		StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
 		setContentView(R.layout.forgotpassword);
 		emailText = (EditText) findViewById(R.id.forgot_email);
@@ -52,29 +51,21 @@ public class ForGotPassword extends Activity {
 			emailText.setError(getString(R.string.login_valid_email_error));
 			return;
 		}
-		// The server call runs on a worker thread; its reply is handled back on the UI thread.
-		new AsyncTask<Void, Void, JSONObject>() {
-			protected JSONObject doInBackground(Void... params) {
-				return new UserFunctions(ForGotPassword.this).forgot(email);
+		JSONObject json = new UserFunctions(this).forgot(email);
+		if (json == null) {
+			UtilityFunction.showAlert(this, R.string.server_unreachable);
+			return;
+		}
+		try {
+			if (Integer.parseInt(json.getString("success")) == 1) {
+				Toast.makeText(this, R.string.forgot_sent, Toast.LENGTH_LONG).show();
+				startActivity(new Intent(this, LoginActivity.class));
+				finish();
+			} else {
+				errorMsg.setText(json.getString("error_msg"));
 			}
-
-			protected void onPostExecute(JSONObject json) {
-				if (json == null) {
-					UtilityFunction.showAlert(ForGotPassword.this, R.string.server_unreachable);
-					return;
-				}
-				try {
-					if (Integer.parseInt(json.getString("success")) == 1) {
-						Toast.makeText(ForGotPassword.this, R.string.forgot_sent, Toast.LENGTH_LONG).show();
-						startActivity(new Intent(ForGotPassword.this, LoginActivity.class));
-						finish();
-					} else {
-						errorMsg.setText(json.getString("error_msg"));
-					}
-				} catch (JSONException e) {
-					UtilityFunction.showAlert(ForGotPassword.this, R.string.server_unreachable);
-				}
-			}
-		}.execute();
+		} catch (JSONException e) {
+			UtilityFunction.showAlert(this, R.string.server_unreachable);
+		}
 	}
 }

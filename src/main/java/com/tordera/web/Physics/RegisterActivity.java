@@ -2,7 +2,6 @@ package com.tordera.web.Physics;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.text.TextUtils;
@@ -30,7 +29,7 @@ public class RegisterActivity extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Allows every operation on the UI thread, as on the login screen.
+		// The server call below waits on the UI thread, as on the login screen.
 		StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
 		setContentView(R.layout.register);
 		name = (EditText) findViewById(R.id.reg_fullname);
@@ -74,34 +73,26 @@ public class RegisterActivity extends Activity {
 		} else if (p.length() < 4) {
 			password.setError(getString(R.string.login_password_valid_error));
 		} else {
-			// The server call runs on a worker thread; its reply is handled back on the UI thread.
-			new AsyncTask<Void, Void, JSONObject>() {
-				protected JSONObject doInBackground(Void... params) {
-					return new UserFunctions(RegisterActivity.this).registerUser(n, e, p, col, cn, ct, mob, sx, db);
+			JSONObject json = new UserFunctions(this).registerUser(n, e, p, col, cn, ct, mob, sx, db);
+			if (json == null) {
+				UtilityFunction.showAlert(this, R.string.server_unreachable);
+				return;
+			}
+			try {
+				if (Integer.parseInt(json.getString("success")) == 1) {
+					// Kept on this device for local login and the profile; the server has it already.
+					DataBaseHelper userdb = new DataBaseHelper(this);
+					userdb.addContact(n, e, p, col, cn, ct, mob, sx, db);
+					userdb.updateSync(1);
+					emaillll = e;
+					startActivity(new Intent(this, Verificationcode.class));
+					finish();
+				} else {
+					registerErrorMsg.setText(json.getString("error_msg"));
 				}
-
-				protected void onPostExecute(JSONObject json) {
-					if (json == null) {
-						UtilityFunction.showAlert(RegisterActivity.this, R.string.server_unreachable);
-						return;
-					}
-					try {
-						if (Integer.parseInt(json.getString("success")) == 1) {
-							// Kept on this device for local login and the profile; the server has it already.
-							DataBaseHelper userdb = new DataBaseHelper(RegisterActivity.this);
-							userdb.addContact(n, e, p, col, cn, ct, mob, sx, db);
-							userdb.updateSync(1);
-							emaillll = e;
-							startActivity(new Intent(RegisterActivity.this, Verificationcode.class));
-							finish();
-						} else {
-							registerErrorMsg.setText(json.getString("error_msg"));
-						}
-					} catch (JSONException ex) {
-						UtilityFunction.showAlert(RegisterActivity.this, R.string.server_unreachable);
-					}
-				}
-			}.execute();
+			} catch (JSONException ex) {
+				UtilityFunction.showAlert(this, R.string.server_unreachable);
+			}
 		}
 	}
 }

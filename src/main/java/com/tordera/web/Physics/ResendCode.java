@@ -3,7 +3,6 @@ package com.tordera.web.Physics;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.util.Log;
@@ -45,7 +44,8 @@ public class ResendCode extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Allows every operation on the UI thread.
+        // Allows every operation on the UI thread. attempLogin depends on this because it waits
+        // there for resendcode's reply.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build(); 
 		StrictMode.setThreadPolicy(policy); 
         setContentView(R.layout.resendcode);
@@ -70,12 +70,8 @@ public class ResendCode extends Activity {
 
         	Log.d("Button", "Login");
 
-            // Get response and parse JSON: the server call runs on a worker thread, its reply on the UI thread
-            new AsyncTask<Void, Void, JSONObject>() {
-            protected JSONObject doInBackground(Void... params) {
-                return userFunction.resendcode(code);
-            }
-            protected void onPostExecute(JSONObject json) {
+            // Get response and parse JSON
+            JSONObject json = userFunction.resendcode(code);    
             try {
                 // A null reply throws NullPointerException here, which the second catch turns into
                 // an alert.
@@ -94,21 +90,19 @@ public class ResendCode extends Activity {
 
                     } else {
                         // Unknown email id
-                    	Toast.makeText(ResendCode.this, "Please Enter Valid Email Id", Toast.LENGTH_SHORT).show();
+                    	Toast.makeText(this, "Please Enter Valid Email Id", Toast.LENGTH_SHORT).show();
                     }
                 }
             } catch (JSONException e) {
             
             	  
-                    UtilityFunction.showAlert(ResendCode.this, R.string.email_password_missmatch);
+                    UtilityFunction.showAlert(this, R.string.email_password_missmatch);
                 e.printStackTrace();
 
             } catch (NullPointerException e) {
-                    UtilityFunction.showAlert(ResendCode.this, R.string.email_password_missmatch);
+                    UtilityFunction.showAlert(this, R.string.email_password_missmatch);
                 e.printStackTrace();
             }
-            }
-            }.execute();
 
     }  
 }

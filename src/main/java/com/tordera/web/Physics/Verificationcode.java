@@ -2,7 +2,6 @@ package com.tordera.web.Physics;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.support.v4.app.FragmentActivity;
@@ -49,7 +48,8 @@ public class Verificationcode extends  FragmentActivity{
         super.onCreate(savedInstanceState);
         
       
-        // Allows every operation on the UI thread.
+        // Allows every operation on the UI thread, since attempLogin waits there for verifyemail's
+        // reply.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build(); 
 		StrictMode.setThreadPolicy(policy); 
         setContentView(R.layout.verificationcode);
@@ -77,12 +77,8 @@ public class Verificationcode extends  FragmentActivity{
 
         	Log.d("Button", "Login");
 
-            // Get response and parse JSON: the server call runs on a worker thread, its reply on the UI thread
-            new AsyncTask<Void, Void, JSONObject>() {
-            protected JSONObject doInBackground(Void... params) {
-                return userFunction.verifyemail(emaill,code);
-            }
-            protected void onPostExecute(JSONObject json) {
+            // Get response and parse JSON
+            JSONObject json = userFunction.verifyemail(emaill,code);    
             try {
                 if (json.getString("success") != null) {
 
@@ -100,21 +96,19 @@ public class Verificationcode extends  FragmentActivity{
 
                     } else {
                         // Wrong verification code
-                    	Toast.makeText(Verificationcode.this, "Please Enter Valid Verification Code", Toast.LENGTH_SHORT).show();
+                    	Toast.makeText(this, "Please Enter Valid Verification Code", Toast.LENGTH_SHORT).show();
                     }
                 }
             } catch (JSONException e) {
             
             	  
-                    UtilityFunction.showAlert(Verificationcode.this, R.string.email_password_missmatch);
+                    UtilityFunction.showAlert(this, R.string.email_password_missmatch);
                 e.printStackTrace();
 
             } catch (NullPointerException e) {
-                    UtilityFunction.showAlert(Verificationcode.this, R.string.email_password_missmatch);
+                    UtilityFunction.showAlert(this, R.string.email_password_missmatch);
                 e.printStackTrace();
             }
-            }
-            }.execute();
 
     }
 

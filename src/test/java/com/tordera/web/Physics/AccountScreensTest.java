@@ -2,7 +2,6 @@ package com.tordera.web.Physics;
 
 import static com.tordera.web.Physics.LoginActivityTest.assertOpensDashboard;
 import static com.tordera.web.Physics.LoginActivityTest.login;
-import static com.tordera.web.Physics.LoginActivityTest.serverAnswers;
 import static com.tordera.web.Physics.LoginActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -72,7 +71,6 @@ public class AccountScreensTest {
 	static void verify(Verificationcode v, String code) {
 		type(v, R.id.login_email_verify, code);
 		v.findViewById(R.id.btnVerify).performClick();
-		serverAnswers();
 	}
 
 	@Test
@@ -82,7 +80,6 @@ public class AccountScreensTest {
 		type(r, R.id.reg_email, "kiran@mail.example");
 		type(r, R.id.reg_password, "pass4");
 		r.findViewById(R.id.btnRegister).performClick();
-		serverAnswers();
 		Verificationcode v = next(r);
 
 		verify(v, "000000");
@@ -103,7 +100,6 @@ public class AccountScreensTest {
 		type(r, R.id.reg_email, "lata@mail.example");
 		type(r, R.id.reg_password, "other");
 		r.findViewById(R.id.btnRegister).performClick();
-		serverAnswers();
 		assertEquals("User already existed", ((TextView) r.findViewById(R.id.register_error)).getText().toString());
 		assertNull(shadowOf(r).getNextStartedActivity());
 	}
@@ -115,12 +111,10 @@ public class AccountScreensTest {
 		ResendCode r = fromLogin(R.id.resendcode, ResendCode.class);
 		type(r, R.id.etresendcode, "nobody@mail.example");
 		r.findViewById(R.id.btnResend).performClick();
-		serverAnswers();
 		assertEquals("Please Enter Valid Email Id", ShadowToast.getTextOfLatestToast());
 
 		type(r, R.id.etresendcode, "neha@mail.example");
 		r.findViewById(R.id.btnResend).performClick();
-		serverAnswers();
 		Verificationcode v = next(r);
 		verify(v, server.codeFor("neha@mail.example"));
 		assertOpensDashboard(v);
@@ -133,12 +127,10 @@ public class AccountScreensTest {
 		ForGotPassword f = fromLogin(R.id.forgot_pass, ForGotPassword.class);
 		type(f, R.id.forgot_email, "nobody@mail.example");
 		f.findViewById(R.id.btnForgot).performClick();
-		serverAnswers();
 		assertEquals("No account with this email", ((TextView) f.findViewById(R.id.forgot_error)).getText().toString());
 
 		type(f, R.id.forgot_email, "omar@mail.example");
 		f.findViewById(R.id.btnForgot).performClick();
-		serverAnswers();
 		assertEquals(f.getString(R.string.forgot_sent), ShadowToast.getTextOfLatestToast());
 		assertEquals(LoginActivity.class.getName(), shadowOf(f).getNextStartedActivity().getComponent().getClassName());
 	}
