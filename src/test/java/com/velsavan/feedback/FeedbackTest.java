@@ -3,12 +3,14 @@ package com.velsavan.feedback;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.tordera.web.Physics.LoginActivityTest.serverAnswers;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.tordera.web.Physics.LoginActivityTest;
 import com.velsavan.jeemainiitphy.R;
 
 import org.junit.Before;
@@ -17,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -28,18 +29,9 @@ import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
-	/** Runs the form's server call (its AsyncTask) on its own thread when serverAnswers() says. */
-	static final PausedExecutorService worker = new PausedExecutorService();
-
 	@Before
 	public void pauseWorker() {
-		ShadowPausedAsyncTask.overrideExecutor(worker);
-	}
-
-	/** Runs the pending server call on the worker, then its reply on the UI thread. */
-	static void serverAnswers() {
-		worker.runAll();
-		shadowOf(Looper.getMainLooper()).idle();
+		ShadowPausedAsyncTask.overrideExecutor(LoginActivityTest.worker);
 	}
 
 	private Activity form(String name, String email, String mobile, String subject, String comment) {

@@ -481,7 +481,7 @@ public class ResultofTestMainActivity extends Activity {
 		}
 		
 		/** Sorts the rows by question number, each row keeping its own two answers. */
-		static void sortRows(Integer[] qno, String[] user, String[] correct) {
+		public static void sortRows(Integer[] qno, String[] user, String[] correct) {
 			for (int i = 1; i < qno.length; i++) {
 				for (int j = i; j > 0 && qno[j - 1] > qno[j]; j--) {
 					Integer q = qno[j]; qno[j] = qno[j - 1]; qno[j - 1] = q;

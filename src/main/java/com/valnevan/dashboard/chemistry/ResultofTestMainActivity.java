@@ -544,8 +544,8 @@ public class ResultofTestMainActivity extends Activity {
 
 		// Sorting puts the appended question numbers into ascending order among the rest, with
 		// their answers.
-		sortRows(question_all, all_user_answer, all_correct_answer);
-		sortRows(question_unattempted, unattempt_user_answer, unattempt_correct_answer);
+		com.valnevan.dashboard.Physics.ResultofTestMainActivity.sortRows(question_all, all_user_answer, all_correct_answer);
+		com.valnevan.dashboard.Physics.ResultofTestMainActivity.sortRows(question_unattempted, unattempt_user_answer, unattempt_correct_answer);
 		adapter = new CustomList(ResultofTestMainActivity.this, all_user_answer,
 				all_correct_answer, imageId,question_all);
 		// list is first assigned here, after loading finishes.
@@ -554,14 +554,4 @@ public class ResultofTestMainActivity extends Activity {
 
 	}
 
-	/** Sorts the rows by question number, each row keeping its own two answers. */
-	static void sortRows(Integer[] qno, String[] user, String[] correct) {
-		for (int i = 1; i < qno.length; i++) {
-			for (int j = i; j > 0 && qno[j - 1] > qno[j]; j--) {
-				Integer q = qno[j]; qno[j] = qno[j - 1]; qno[j - 1] = q;
-				String u = user[j]; user[j] = user[j - 1]; user[j - 1] = u;
-				String c = correct[j]; correct[j] = correct[j - 1]; correct[j - 1] = c;
-			}
-		}
-	}
 }

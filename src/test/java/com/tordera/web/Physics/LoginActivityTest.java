@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 public class LoginActivityTest {
 	static BackendServer server;
 	/** Runs the screens' server calls (their AsyncTasks) on its own thread when serverAnswers() says. */
-	static final PausedExecutorService worker = new PausedExecutorService();
+	public static final PausedExecutorService worker = new PausedExecutorService();
 
 	@BeforeClass
 	public static void startServer() throws IOException {
@@ -59,7 +59,7 @@ public class LoginActivityTest {
 	}
 
 	/** Runs the pending server calls on the worker, then their replies on the UI thread. */
-	static void serverAnswers() {
+	public static void serverAnswers() {
 		worker.runAll();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
