@@ -858,10 +858,16 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 			 			 }
 			 		 }
 			 		 // The question left is stored as skipped: its own correct answer, no answer of
-			 		 // the user, not attempted and no time of its own.
+			 		 // the user, not attempted, and its own seconds read off the chronometer as an
+			 		 // answer's are, so that the next answer's time starts here.
 			 		 useranswer=null;
 			 		 correct_status=0;
-			 		 timetaken=0;
+			 		 stoppedMilliseconds=0;
+			 		 for (String part : ch1.getText().toString().split(":")) {
+			 		 	stoppedMilliseconds=stoppedMilliseconds*60+Integer.parseInt(part);
+			 		 }
+			 		 timetaken=(stoppedMilliseconds-time);
+			 		 time=stoppedMilliseconds;
 			 		 for (int i = 0; i < 4; i++) {
 			 			 if(Constants.question.get(show_Qno-1).getAnswer1().getFraction(i).equalsIgnoreCase("100")){
 			 				 correctanswer="abcd".substring(i, i+1);
@@ -937,8 +943,8 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 						stoppedMilliseconds = Integer.parseInt(array[0]) * 60 * 60 + Integer.parseInt(array[1]) * 60 + Integer.parseInt(array[2]);
 					}
 					// Seconds spent on this question are the elapsed seconds minus the reading
-					// saved at the previous answer, e.g. 180 - 135 = 45. time then becomes the new
-					// reading, so the next question starts counting from here.
+					// saved at the previous answer or skip, e.g. 180 - 135 = 45. time then becomes
+					// the new reading, so the next question starts counting from here.
 					timetaken=(stoppedMilliseconds-time);
 					Log.d("timetaken==", ""+timetaken);
 					Log.d("stoppedMilliseconds==", ""+stoppedMilliseconds);

@@ -197,14 +197,18 @@ public class TakeTestTest {
 		answer(a, R.id.rbtn_d);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 		answer(a, R.id.rbtn_a);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		answer(a, 0); // a skipped question keeps its own seconds
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		answer(a, R.id.rbtn_b);
 		Cursor c = new MySqliteHelper(a).getReadableDatabase().rawQuery(
 				"select group_concat(timetaken, ' ') from practice_test_submit_table order by q_no", null);
 		c.moveToFirst();
-		assertEquals("7 5", c.getString(0));
+		assertEquals("7 5 3 4", c.getString(0));
 		c.close();
 		a.findViewById(R.id.button_submit).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.rusurebtn1).performClick();
-		assertEquals("0 : 12", ResultTest.text(ResultTest.openTab("practice_btn", "Result Pie Chart"), R.id.tv_total_time));
+		assertEquals("0 : 19", ResultTest.text(ResultTest.openTab("practice_btn", "Result Pie Chart"), R.id.tv_total_time));
 	}
 
 	@Test

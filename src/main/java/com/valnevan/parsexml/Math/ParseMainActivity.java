@@ -979,10 +979,16 @@ private void getValueFromIntent() {
 				}
 
 				// The question left is stored as skipped: its own correct answer, no answer of the
-				// user, not attempted and no time of its own.
+				// user, not attempted, and its own seconds read off the chronometer as an answer's
+				// are, so that the next answer's time starts here.
 				useranswer = null;
 				correct_status = 0;
-				timetaken = 0;
+				stoppedMilliseconds = 0;
+				for (String part : ch1.getText().toString().split(":")) {
+					stoppedMilliseconds = stoppedMilliseconds * 60 + Integer.parseInt(part);
+				}
+				timetaken = stoppedMilliseconds - time;
+				time = stoppedMilliseconds;
 				for (int i = 0; i < 4; i++) {
 					if (Constants.question.get(show_Qno - 1).getAnswer1().getFraction(i).equalsIgnoreCase("100")) {
 						correctanswer = "abcd".substring(i, i + 1);

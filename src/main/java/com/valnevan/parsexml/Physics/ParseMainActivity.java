@@ -986,10 +986,16 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 					}
 				}
 				// The question left is stored as skipped: its own correct answer, no answer of the
-				// user, not attempted and no time of its own.
+				// user, not attempted, and its own seconds read off the chronometer as an answer's
+				// are, so that the next answer's time starts here.
 				useranswer = null;
 				correct_status = 0;
-				timetaken = 0;
+				stoppedMilliseconds = 0;
+				for (String part : ch1.getText().toString().split(":")) {
+					stoppedMilliseconds = stoppedMilliseconds * 60 + Integer.parseInt(part);
+				}
+				timetaken = stoppedMilliseconds - time;
+				time = stoppedMilliseconds;
 				for (int i = 0; i < 4; i++) {
 					if (Constants.question.get(show_Qno - 1).getAnswer1().getFraction(i).equalsIgnoreCase("100")) {
 						correctanswer = "abcd".substring(i, i + 1);
@@ -1104,9 +1110,9 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 							+ Integer.parseInt(array[2]);
 				}
 
-				// Time spent on this question is measured from the previous answer's mark, and
-				// time then moves forward to this mark. Answers at 135 s and then 200 s record 65
-				// for the second question.
+				// Time spent on this question is measured from the previous answer's or skip's
+				// mark, and time then moves forward to this mark. Answers at 135 s and then 200 s
+				// record 65 for the second question.
 				timetaken = stoppedMilliseconds - time;
 
 				Log.d("timetaken==", "" + timetaken);

@@ -944,10 +944,16 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 					}
 				}
 				// The question left is stored as skipped: its own correct answer, no answer of the
-				// user, not attempted and no time of its own.
+				// user, not attempted, and its own seconds read off the chronometer as an answer's
+				// are, so that the next answer's time starts here.
 				useranswer = null;
 				correct_status = 0;
-				timetaken = 0;
+				stoppedMilliseconds = 0;
+				for (String part : ch1.getText().toString().split(":")) {
+					stoppedMilliseconds = stoppedMilliseconds * 60 + Integer.parseInt(part);
+				}
+				timetaken = stoppedMilliseconds - time;
+				time = stoppedMilliseconds;
 				for (int i = 0; i < 4; i++) {
 					if (Constants.question.get(show_Qno - 1).getAnswer1().getFraction(i).equalsIgnoreCase("100")) {
 						correctanswer = "abcd".substring(i, i + 1);
@@ -1064,8 +1070,8 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 							+ Integer.parseInt(array[2]);
 				}
 
-				// Seconds spent since the previous answer. With a previous mark of 135 and "03:00"
-				// now, 180 - 135 = 45.
+				// Seconds spent since the previous answer or skip. With a previous mark of 135 and
+				// "03:00" now, 180 - 135 = 45.
 				timetaken = stoppedMilliseconds - time;
 				Log.d("timetaken==", "" + timetaken);
 				Log.d("stoppedMilliseconds==", "" + stoppedMilliseconds);
