@@ -222,6 +222,15 @@ public class TakeTestTest {
 	}
 
 	@Test
+	public void practiceRestoresAnAnswerOnGoingBackWithoutShowingItAgain() {
+		ParseMainActivity a = start("practice_btn", ASSET_PAPER, "Chemistry", 5, 20);
+		answer(a, R.id.rbtn_a);
+		a.findViewById(R.id.btn_backward).performClick();
+		assertEquals(R.id.rbtn_a, ((RadioGroup) a.findViewById(R.id.rg_question)).getCheckedRadioButtonId());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
 	public void declinedSubmitStaysOnTheLastQuestionAndItKeepsOneRow() {
 		ParseMainActivity a = start("practice_btn", ASSET_PAPER, "Chemistry", 5, 20);
 		for (int q = 1; q < 5; q++) {

@@ -132,6 +132,8 @@ public class ParseMainActivity extends Activity implements
 	 * meaning nothing has been looked up yet, and marks a question with no stored choice.
 	 */
 	int value = 4,number_of_question,model_paper_id;
+	/** True while a saved answer is put back, so that no answer dialog opens for it. */
+	boolean restoring;
 
 	String model_paper_name;
 	/**
@@ -338,6 +340,7 @@ public class ParseMainActivity extends Activity implements
 					if (key != show_Qno)
 						value = 4;
 
+					restoring = true;
 					switch ((int) value) {
 
 					case 0:
@@ -360,6 +363,7 @@ public class ParseMainActivity extends Activity implements
 					default:
 						break;
 					}
+					restoring = false;
 					// 4 means no stored choice and -1 means an unanswered one; both leave the
 					// options blank.
 					if (value == 4 || value == -1) {
@@ -424,12 +428,12 @@ public class ParseMainActivity extends Activity implements
 		}
 
 		
-		// In practice mode any check fires this and opens the answer dialog, including rg.check
-		// calls that restore a stored answer. A timed test shows no answer before it is submitted.
+		// In practice mode a check by the learner opens the answer dialog; rg.check calls that
+		// restore a stored answer open none. A timed test shows no answer before it is submitted.
 		rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
 			public void onCheckedChanged(RadioGroup arg0, int arg1) {
-				if (whichButtonClick.equalsIgnoreCase("practice_btn") && ((rbtn_a.isChecked())
+				if (!restoring && whichButtonClick.equalsIgnoreCase("practice_btn") && ((rbtn_a.isChecked())
 						|| (rbtn_b.isChecked()) || (rbtn_c.isChecked()) || (rbtn_d.isChecked())))
 		    	showpopup();
 			}
@@ -787,6 +791,7 @@ private void getValueFromIntent() {
 		}
 		// Same lookup and restore as the backward button; key != show_Qno also clears when the map
 		// has no entry for this question.
+		restoring = true;
 		switch ((int) value) {
 
 	
@@ -808,6 +813,7 @@ private void getValueFromIntent() {
 		default:
 			break;
 		}
+		restoring = false;
 		if (value == 4 || value == -1 || key!=show_Qno) {
 
 			rg.clearCheck();

@@ -119,6 +119,8 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 	 * map clears the group.
 	 */
 	int value = 4;
+	/** True while a saved answer is put back, so that no answer dialog opens for it. */
+	boolean restoring;
 
 	/**
 	 * mlastresourceid holds the drawable currently on the flag icon, -1 before the first question
@@ -361,6 +363,7 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 					// This restores the option saved for the question now shown. value starts at
 					// 4, and 4 or -1 mean "none", which clears the group. When the loop ran out on
 					// another question's entry, nothing is saved for this one and the group is cleared.
+					restoring = true;
 					switch (key == show_Qno ? value : 4) {
 					case 0:
 						rg.check(R.id.rbtn_a);
@@ -375,6 +378,7 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 						rg.check(R.id.rbtn_d);
 						break;
 					}
+					restoring = false;
 					if (value == 4 || value == -1 || key != show_Qno) {
 						rg.clearCheck();
 					}
@@ -444,16 +448,16 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 
 		}
 
-		// In practice mode any checked option opens the answer dialog at once; a timed test shows
-		// no answer before it is submitted. rg.check() calls made while restoring saved answers
-		// also reach this listener.
+		// In practice mode an option the learner checks opens the answer dialog at once; a timed
+		// test shows no answer before it is submitted. rg.check() calls made while restoring
+		// saved answers also reach this listener, and show nothing.
 		rg.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 
 			@Override
 			public void onCheckedChanged(RadioGroup rgrp, int checkedId) {
 				
 				
-				if (whichButtonClick.equalsIgnoreCase("practice_btn") && (rbtn_a.isChecked() || rbtn_b.isChecked()|| rbtn_c.isChecked() || rbtn_d.isChecked())) {
+				if (!restoring && whichButtonClick.equalsIgnoreCase("practice_btn") && (rbtn_a.isChecked() || rbtn_b.isChecked()|| rbtn_c.isChecked() || rbtn_d.isChecked())) {
 					showpopup();
 				}
 			}
@@ -791,6 +795,7 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 				break;
 			}
 		}
+		restoring = true;
 		switch (key == show_Qno ? value : 4) {
 		case 0:
 			rg.check(R.id.rbtn_a);
@@ -805,6 +810,7 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 			rg.check(R.id.rbtn_d);
 			break;
 		}
+		restoring = false;
 		if (value == 4 || value == -1) {
 			rg.clearCheck();
 		}else if(key!=show_Qno){

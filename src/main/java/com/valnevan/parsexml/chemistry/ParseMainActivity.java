@@ -113,6 +113,8 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 	TextView tv_question;
 	Chronometer ch1;
 	int check_qno, check_modelpaper_id, value = 4, model_paper_id;
+	/** True while a saved answer is put back, so that no answer dialog opens for it. */
+	boolean restoring;
 	String check_modelpaper, xmlpath, model_paper_name, whichButtonClick;
 	int percentage = 1, number_of_question, test_duration;
 	MySqliteHelper db;
@@ -315,6 +317,7 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 					if (key != show_Qno) {
 						value = 4;
 					}
+					restoring = true;
 					switch (value) {
 					case 0:
 						rg.check(R.id.rbtn_a);
@@ -332,6 +335,7 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 						break;
 
 					}
+					restoring = false;
 
 					// 4 means nothing is stored for this question, as at the start. -1 is stored
 					// when the question was skipped with nothing checked.
@@ -407,12 +411,11 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 			@Override
 			public void onCheckedChanged(RadioGroup arg0, int arg1) {
 
-				if (whichButtonClick.equalsIgnoreCase("practice_btn") && (rbtn_a.isChecked()
+				if (!restoring && whichButtonClick.equalsIgnoreCase("practice_btn") && (rbtn_a.isChecked()
 						|| rbtn_b.isChecked() || rbtn_c.isChecked() || rbtn_d.isChecked())) {
 
 					// Only practice mode shows the answer at once; a timed test shows none before
-					// it is submitted. This also fires when rg.check restores a stored answer, so
-					// going back to an answered question opens the answer dialog again.
+					// it is submitted. A stored answer that rg.check restores shows none either.
 					showpopup();
 				}
 
@@ -740,6 +743,7 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 
 		}
 
+		restoring = true;
 		switch (value) {
 		case 0:
 			rg.check(R.id.rbtn_a);
@@ -757,6 +761,7 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 			break;
 
 		}
+		restoring = false;
 		if (value == 4 || value == -1) {
 			rg.clearCheck();
 
