@@ -23,6 +23,7 @@ import java.util.List;
 public class ShowAttemptQuestion extends Activity {
 
 	ListView listview;
+	MySqliteHelper db;
 	ArrayList<String> list;
 	int no_of_question;
 	String chapter_name;
@@ -50,7 +51,7 @@ public class ShowAttemptQuestion extends Activity {
 		SharedPreferences settings_forward = getSharedPreferences("MyPrefs",MODE_PRIVATE);
 		test_type=settings_forward.getString("click_button","general_test");
 		Cursor c = null;
-		MySqliteHelper db=new MySqliteHelper(this);
+		db=new MySqliteHelper(this);
 		
 		if(test_type.equalsIgnoreCase("general_test")){
 			
@@ -82,7 +83,6 @@ public class ShowAttemptQuestion extends Activity {
 					
 				} while (c.moveToNext());
 			}
-			c.close();
 			DisplayContact(list);
 			
 			listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -108,6 +108,8 @@ public class ShowAttemptQuestion extends Activity {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (c != null) c.close();
 		}
 		
 		
@@ -115,6 +117,13 @@ public class ShowAttemptQuestion extends Activity {
 	}
 	
 	
+	@Override
+	protected void onDestroy() {
+		// The helper stays open while the list is shown, for the counts a tapped row reads.
+		db.close();
+		super.onDestroy();
+	}
+
 	/** Binds the array adapter to the ListView. */
 	  private void DisplayContact( ArrayList<String> list ) {
 	    

@@ -23,6 +23,7 @@ import java.util.List;
 public class ShowAttemptQuestion extends Activity{
 
 	ListView listview;	
+	MySqliteHelper db;
 	String chapter_name;
 	String Subject_name;
 	String test_type;
@@ -51,7 +52,7 @@ public class ShowAttemptQuestion extends Activity{
 
 		SharedPreferences sharedpreferences = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
 		test_type=sharedpreferences.getString("click_button", "general_test");
-		MySqliteHelper db=new MySqliteHelper(this);	
+		db=new MySqliteHelper(this);
 
 		// Stays null if test_type matches none of the four values. The moveToFirst below then
 		// throws, the catch ends setup, and no adapter is set.
@@ -88,7 +89,6 @@ public class ShowAttemptQuestion extends Activity{
 					list.add(c.getString(0) + " " + "(Attempt"+ c.getString(1) +")");
 				} while (c.moveToNext());
 			}
-			c.close();
 
 			DisplayContact(list);
 			listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -116,9 +116,18 @@ public class ShowAttemptQuestion extends Activity{
 		}catch(Exception e)
 		{
 			e.printStackTrace();
+		} finally {
+			if (c != null) c.close();
 		}
 	}
 
+
+	@Override
+	protected void onDestroy() {
+		// The helper stays open while the list is shown, for the counts a tapped row reads.
+		db.close();
+		super.onDestroy();
+	}
 
 	private void DisplayContact(ArrayList<String> list) {
 

@@ -49,7 +49,7 @@ public class ShowAttemptQuestion extends Activity {
 		/*
 		 * Fetch data from Data base and Store in Array List
 		 */
-		MySqliteHelper db = new MySqliteHelper(this);
+		db = new MySqliteHelper(this);
 		// If the test type matches none of the four, c stays null. moveToFirst then throws, and
 		// the catch leaves the list without an adapter or click listener.
 		Cursor c = null;
@@ -78,7 +78,6 @@ public class ShowAttemptQuestion extends Activity {
 					list.add(c.getString(0)+" "+"(Attempt"+c.getString(1)+")");
 				} while (c.moveToNext());
 			}
-			c.close();
 			DisplayContact(list);
 			/*
 			 * Opens the report chart for the clicked attempt
@@ -103,7 +102,16 @@ public class ShowAttemptQuestion extends Activity {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (c != null) c.close();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The helper stays open while the list is shown, for the counts a tapped row reads.
+		db.close();
+		super.onDestroy();
 	}
 
 	/**
@@ -139,6 +147,7 @@ public class ShowAttemptQuestion extends Activity {
 	String chapter_name;
 	ArrayList<String> list;
 	ListView listview;
+	MySqliteHelper db;
 	String Subject_name;
 	String test_type;
 }
