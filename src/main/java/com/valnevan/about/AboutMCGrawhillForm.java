@@ -30,9 +30,8 @@ public class AboutMCGrawhillForm extends Activity {
 
 		toplayout = (RelativeLayout) findViewById(R.id.rl_top);
 
-		// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. tv_detail and wv_main share
-		// this one object.
-		android.widget.RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(-1,-2);
+		// tv_detail and wv_main share this one object.
+		RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
 		tv_detail.setLayoutParams(param);
 		tv_detail.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
