@@ -2,6 +2,7 @@ package com.valnevan.about.Math;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
@@ -31,9 +32,9 @@ public class AboutMCGrawhillForm extends Activity
 	        toplayout = (RelativeLayout) findViewById(R.id.rl_top);
 	        RelativeLayout.LayoutParams param=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 	        tv_detail.setLayoutParams(param);
-	        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which fits getDimension because that already
+	        // COMPLEX_UNIT_PX fits getDimension because that already
 	        // returns pixels.
-	        tv_detail.setTextSize(0, getResources().getDimension(R.dimen.font_size));
+	        tv_detail.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.font_size));
 	        
 			rl_main.setBackgroundResource(R.drawable.custom_edittext_selector);
 			
