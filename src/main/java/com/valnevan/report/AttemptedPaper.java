@@ -53,8 +53,8 @@ public class AttemptedPaper extends Activity {
 		lvExp1 = (ExpandableListView) findViewById(R.id.lvExp1);
 		download_db=new DownloadandpPathMySqliteHelper(this);	
 		headertext=(TextView) findViewById(R.id.tv_title);
-		chaptername_shared_pref=getSharedPreferences(SHARED_PREFERENCE_CHAPTER_NAME, 0);
-		SharedPreferences settings_forward = getSharedPreferences("MyPrefs", 0);
+		chaptername_shared_pref=getSharedPreferences(SHARED_PREFERENCE_CHAPTER_NAME, MODE_PRIVATE);
+		SharedPreferences settings_forward = getSharedPreferences("MyPrefs", MODE_PRIVATE);
 		test_type=settings_forward.getString("click_button", "previous_btn");
 		
 		db = new MySqliteHelper(this);

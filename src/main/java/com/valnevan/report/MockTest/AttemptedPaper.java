@@ -53,7 +53,7 @@ public class AttemptedPaper extends Activity {
 		download_db = new DownloadandpPathMySqliteHelper(this);
 		headertext = (TextView) findViewById(R.id.tv_title);
 		chaptername_shared_pref = getSharedPreferences(
-				SHARED_PREFERENCE_CHAPTER_NAME, 0);		
+				SHARED_PREFERENCE_CHAPTER_NAME, MODE_PRIVATE);		
          SharedPreferences sharedPre = getSharedPreferences("MyPrefs",
                 MODE_PRIVATE);
          // The test type is the button last recorded under "click_button". If none was ever saved,
