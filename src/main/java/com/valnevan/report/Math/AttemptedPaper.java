@@ -338,7 +338,7 @@ public class AttemptedPaper extends Activity{
 
 		@Override
 		public View getGroupView(int groupPosition, boolean isExpanded,View convertView, ViewGroup parent) {
-			subjectName= (String) parentItems.get(groupPosition);
+			subjectName= parentItems.get(groupPosition);
 			if (convertView == null) {
 				convertView = inflater.inflate(R.layout.parent_view, null);
 			}
