@@ -125,7 +125,6 @@ public class AttemptedPaper extends Activity{
 	 */
 	private void setMockTestPaperlist() {
 		
-		ArrayList<HashMap<String,String>> mylist = new ArrayList<HashMap<String,String>>();	
 		Cursor mathcursor=download_db.getAlltablevalueCursor("Mathematics_Mocktest");
 		List<String> maths1 = new ArrayList<String>();
 		if(mathcursor.moveToFirst())
@@ -143,7 +142,6 @@ public class AttemptedPaper extends Activity{
 
 	private void setPreviousYearpaperlist() {
 
-		ArrayList<HashMap<String,String>> mylist = new ArrayList<HashMap<String,String>>();	
 		Cursor mathcursor=download_db.getAlltablevalueCursor("Mathematics_Prev");
 		List<String> mathsPrevChildItem = new ArrayList<String>();
 		if(mathcursor.moveToFirst())
@@ -161,7 +159,6 @@ public class AttemptedPaper extends Activity{
 
 	private void setGeneralTestPaperlist() {
 
-		ArrayList<HashMap<String,String>> mylist = new ArrayList<HashMap<String,String>>();	
 		Cursor mathcursor=download_db.getAlltablevalueCursor("Mathematics");
 		List<String> maths = new ArrayList<String>();
 		if(mathcursor.moveToFirst())
