@@ -47,7 +47,7 @@ public class AttemptedPaper extends Activity{
 	DownloadandpPathMySqliteHelper download_db;
 
 	String test_type;
-	int no_f_question;
+	int no_of_question;
 
 	public void onCreate(Bundle savedInstanceState)
 	{

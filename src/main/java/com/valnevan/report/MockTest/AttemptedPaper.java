@@ -41,7 +41,7 @@ public class AttemptedPaper extends Activity {
 	private static final String SHARED_PREFERENCE_CHAPTER_NAME = "chapter_name_sf";
 	TextView headertext;
 	String test_type;
-	int no_f_question;
+	int no_of_question;
    SharedPreferences chaptername_shared_pref;
 	@SuppressWarnings("deprecation")
 	@Override
