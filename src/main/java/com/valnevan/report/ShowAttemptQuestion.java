@@ -83,7 +83,7 @@ public class ShowAttemptQuestion extends Activity {
 					
 				} while (c.moveToNext());
 			}
-			DisplayContact(list);
+			displayAttemptList(list);
 			
 			listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				 
@@ -125,7 +125,7 @@ public class ShowAttemptQuestion extends Activity {
 	}
 
 	/** Binds the array adapter to the ListView. */
-	  private void DisplayContact( ArrayList<String> list ) {
+	  private void displayAttemptList( ArrayList<String> list ) {
 	    
 	    StableArrayAdapter adapter = new StableArrayAdapter(this, 
 	        android.R.layout.simple_list_item_1, list );

@@ -90,7 +90,7 @@ public class ShowAttemptQuestion extends Activity{
 				} while (c.moveToNext());
 			}
 
-			DisplayContact(list);
+			displayAttemptList(list);
 			listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 				@Override
@@ -129,7 +129,7 @@ public class ShowAttemptQuestion extends Activity{
 		super.onDestroy();
 	}
 
-	private void DisplayContact(ArrayList<String> list) {
+	private void displayAttemptList(ArrayList<String> list) {
 
 
 		StableArrayAdapter adapter = new StableArrayAdapter(this,

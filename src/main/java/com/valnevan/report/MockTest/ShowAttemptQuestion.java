@@ -78,7 +78,7 @@ public class ShowAttemptQuestion extends Activity {
 					list.add(c.getString(0)+" "+"(Attempt"+c.getString(1)+")");
 				} while (c.moveToNext());
 			}
-			DisplayContact(list);
+			displayAttemptList(list);
 			/*
 			 * Opens the report chart for the clicked attempt
 			 */
@@ -117,7 +117,7 @@ public class ShowAttemptQuestion extends Activity {
 	/**
 	 * Function to set the attempt list from the database to the ListView
 	 */
-	private void DisplayContact(ArrayList<String> list) {
+	private void displayAttemptList(ArrayList<String> list) {
 		StableArrayAdapter adapter = new StableArrayAdapter(this,
 				android.R.layout.simple_list_item_1, list);
 		listview.setAdapter(adapter);
