@@ -70,11 +70,11 @@ public class MySqliteHelper extends SQLiteOpenHelper {
      * Adds one row per answered question. user_id and random_question are not set and stay NULL.
      * The row id from insert, which is -1 on failure, is not passed back to the caller.
      */
-    public void InsertDetail_general_test(String model_paper,int mdel_paper_id, int q_no, String user_answer, String correct_answer, int attempt_status, int answer_status,int timetaken,String subject,int no_of_question,int percentage) {
+    public void InsertDetail_general_test(String model_paper,int model_paper_id, int q_no, String user_answer, String correct_answer, int attempt_status, int answer_status,int timetaken,String subject,int no_of_question,int percentage) {
         SQLiteDatabase db1 = this.getWritableDatabase();
         ContentValues args = new ContentValues();
         args.put(KEY_MODEL_PAPER,model_paper);
-        args.put(KEY_MODEL_ID, mdel_paper_id);
+        args.put(KEY_MODEL_ID, model_paper_id);
         args.put(KEY_QUESTION_NO, q_no);
         args.put(KEY_CORRECT_ANSWER, correct_answer);
         args.put(KEY_USER_ANSWER, user_answer);
@@ -92,11 +92,11 @@ public class MySqliteHelper extends SQLiteOpenHelper {
      * row matches. getQuestionUpdate_general_test selects the same key and shows whether such a
      * row exists.
      */
-    public void updateDetail_general_test(String model_paper,int mdel_paper_id, int q_no, String user_answer, String correct_answer, int attempt_status, int answer_status,int timetaken,String subject, int percentage) {
+    public void updateDetail_general_test(String model_paper,int model_paper_id, int q_no, String user_answer, String correct_answer, int attempt_status, int answer_status,int timetaken,String subject, int percentage) {
         SQLiteDatabase db1 = this.getWritableDatabase();
         ContentValues args = new ContentValues();
         args.put(KEY_MODEL_PAPER,model_paper);
-        args.put(KEY_MODEL_ID, mdel_paper_id);
+        args.put(KEY_MODEL_ID, model_paper_id);
         args.put(KEY_QUESTION_NO, q_no);
         args.put(KEY_CORRECT_ANSWER, correct_answer);
         args.put(KEY_USER_ANSWER, user_answer);
@@ -108,7 +108,7 @@ public class MySqliteHelper extends SQLiteOpenHelper {
         // m_paper_id and q_no are compared with quoted literals such as '5'. Those columns have
         // INTEGER affinity, so SQLite turns the literal into a number and the match is numeric.
         // Only the paper name goes through a bound argument.
-        db1.update(DATABASE_TABLE_GENERAL_TEST, args, "model_paper_name=? AND m_paper_id='"+mdel_paper_id+"' AND q_no='"+q_no+"'", new String[]{String.valueOf(model_paper)});
+        db1.update(DATABASE_TABLE_GENERAL_TEST, args, "model_paper_name=? AND m_paper_id='"+model_paper_id+"' AND q_no='"+q_no+"'", new String[]{String.valueOf(model_paper)});
     }
     /**
      * Returns m_paper_id, at index 2 in the onCreate column order, from the last row the cursor
@@ -277,13 +277,13 @@ public class MySqliteHelper extends SQLiteOpenHelper {
         return i;
     }
     //////////////////////////////////PRACTICE TEST//////////////////////////
-    public void InsertDetail_practice_test(String model_paper,int mdel_paper_id, int q_no, String user_answer, String correct_answer, int attempt_status, int answer_status,int timetaken,String subject,int no_of_question,int percentage) {
+    public void InsertDetail_practice_test(String model_paper,int model_paper_id, int q_no, String user_answer, String correct_answer, int attempt_status, int answer_status,int timetaken,String subject,int no_of_question,int percentage) {
         // The practice-test methods mirror the general ones against practice_test_submit_table,
         // and the same rules apply.
         SQLiteDatabase db1 = this.getWritableDatabase();
         ContentValues args = new ContentValues();
         args.put(KEY_MODEL_PAPER,model_paper);
-        args.put(KEY_MODEL_ID, mdel_paper_id);
+        args.put(KEY_MODEL_ID, model_paper_id);
         args.put(KEY_QUESTION_NO, q_no);
         args.put(KEY_CORRECT_ANSWER, correct_answer);
         args.put(KEY_USER_ANSWER, user_answer);
@@ -299,11 +299,11 @@ public class MySqliteHelper extends SQLiteOpenHelper {
      * As in the general table, no_of_question is not rewritten, and nothing is written when no row
      * matches.
      */
-    public void updateDetail_practice_test(String model_paper,int mdel_paper_id, int q_no, String user_answer, String correct_answer, int attempt_status, int answer_status,int timetaken,String subject,int percentage) {
+    public void updateDetail_practice_test(String model_paper,int model_paper_id, int q_no, String user_answer, String correct_answer, int attempt_status, int answer_status,int timetaken,String subject,int percentage) {
         SQLiteDatabase db1 = this.getWritableDatabase();
         ContentValues args = new ContentValues();
         args.put(KEY_MODEL_PAPER,model_paper);
-        args.put(KEY_MODEL_ID, mdel_paper_id);
+        args.put(KEY_MODEL_ID, model_paper_id);
         args.put(KEY_QUESTION_NO, q_no);
         args.put(KEY_CORRECT_ANSWER, correct_answer);
         args.put(KEY_USER_ANSWER, user_answer);
@@ -312,7 +312,7 @@ public class MySqliteHelper extends SQLiteOpenHelper {
         args.put(TIME_TAKEN, timetaken);
         args.put(KEY_SUBJECT, subject);
         args.put(PERCENTAGE_STATUS, percentage);
-        db1.update(DATABASE_TABLE_PRAC_TEST, args, "model_paper_name=? AND m_paper_id='"+mdel_paper_id+"' AND q_no='"+q_no+"'", new String[]{String.valueOf(model_paper)});
+        db1.update(DATABASE_TABLE_PRAC_TEST, args, "model_paper_name=? AND m_paper_id='"+model_paper_id+"' AND q_no='"+q_no+"'", new String[]{String.valueOf(model_paper)});
     }
     public int getTaskCount_practice_test(String search_mpaper_row) {
         SQLiteDatabase db = this.getWritableDatabase();
@@ -433,13 +433,13 @@ public class MySqliteHelper extends SQLiteOpenHelper {
     }
 
     ////////////////////////////////////////MOCK TEST ///////////////////////////////////
-    public void InsertDetail_mock_test(String model_paper,int mdel_paper_id, int q_no, String user_answer, String correct_answer, int attempt_status, int answer_status,int timetaken,String subject,int no_of_question) {
+    public void InsertDetail_mock_test(String model_paper,int model_paper_id, int q_no, String user_answer, String correct_answer, int attempt_status, int answer_status,int timetaken,String subject,int no_of_question) {
         // Mock rows get their percentage from answer_status and no_of_question, as the other
         // tests' callers compute it.
         SQLiteDatabase db1 = this.getWritableDatabase();
         ContentValues args = new ContentValues();
         args.put(KEY_MODEL_PAPER,model_paper);
-        args.put(KEY_MODEL_ID, mdel_paper_id);
+        args.put(KEY_MODEL_ID, model_paper_id);
         args.put(KEY_QUESTION_NO, q_no);
         args.put(KEY_CORRECT_ANSWER, correct_answer);
         args.put(KEY_USER_ANSWER, user_answer);
@@ -454,11 +454,11 @@ public class MySqliteHelper extends SQLiteOpenHelper {
     /**
      * Unlike the general and practice updates, this one also rewrites no_of_question.
      */
-    public void updateDetail_mock_test(String model_paper,int mdel_paper_id, int q_no, String user_answer, String correct_answer, int attempt_status, int answer_status,int timetaken,String subject,int no_of_question) {
+    public void updateDetail_mock_test(String model_paper,int model_paper_id, int q_no, String user_answer, String correct_answer, int attempt_status, int answer_status,int timetaken,String subject,int no_of_question) {
         SQLiteDatabase db1 = this.getWritableDatabase();
         ContentValues args = new ContentValues();
         args.put(KEY_MODEL_PAPER,model_paper);
-        args.put(KEY_MODEL_ID, mdel_paper_id);
+        args.put(KEY_MODEL_ID, model_paper_id);
         args.put(KEY_QUESTION_NO, q_no);
         args.put(KEY_CORRECT_ANSWER, correct_answer);
         args.put(KEY_USER_ANSWER, user_answer);
@@ -468,7 +468,7 @@ public class MySqliteHelper extends SQLiteOpenHelper {
         args.put(KEY_SUBJECT, subject);
         args.put(KEY_NO_OF_QUESTION,no_of_question);
         args.put(PERCENTAGE_STATUS,answer_status * 100 / no_of_question);
-        db1.update(DATABASE_TABLE_MOCK_TEST, args, "model_paper_name=? AND m_paper_id='"+mdel_paper_id+"' AND q_no='"+q_no+"'", new String[]{String.valueOf(model_paper)});
+        db1.update(DATABASE_TABLE_MOCK_TEST, args, "model_paper_name=? AND m_paper_id='"+model_paper_id+"' AND q_no='"+q_no+"'", new String[]{String.valueOf(model_paper)});
     }
     public int getTaskCount_mock_test(String search_mpaper_row) {
         SQLiteDatabase db = this.getWritableDatabase();
@@ -589,12 +589,12 @@ public class MySqliteHelper extends SQLiteOpenHelper {
         return i;
     }
     /////////////////////////////////PREVIOUS YEAR PAPER////////////////////////////////
-    public void InsertDetail_prev_test(String model_paper,int mdel_paper_id, int q_no, String user_answer, String correct_answer, int attempt_status, int answer_status,int timetaken,String subject,int no_of_question,int percentage) {
+    public void InsertDetail_prev_test(String model_paper,int model_paper_id, int q_no, String user_answer, String correct_answer, int attempt_status, int answer_status,int timetaken,String subject,int no_of_question,int percentage) {
         // Previous-year rows carry both no_of_question and percentage.
         SQLiteDatabase db1 = this.getWritableDatabase();
         ContentValues args = new ContentValues();
         args.put(KEY_MODEL_PAPER,model_paper);
-        args.put(KEY_MODEL_ID, mdel_paper_id);
+        args.put(KEY_MODEL_ID, model_paper_id);
         args.put(KEY_QUESTION_NO, q_no);
         args.put(KEY_CORRECT_ANSWER, correct_answer);
         args.put(KEY_USER_ANSWER, user_answer);
@@ -610,11 +610,11 @@ public class MySqliteHelper extends SQLiteOpenHelper {
      * Also rewrites no_of_question and percentage, so sums over percentage reflect the latest
      * update.
      */
-    public void updateDetail_prev_test(String model_paper,int mdel_paper_id, int q_no, String user_answer, String correct_answer, int attempt_status, int answer_status,int timetaken,String subject,int no_of_question,int percentage) {
+    public void updateDetail_prev_test(String model_paper,int model_paper_id, int q_no, String user_answer, String correct_answer, int attempt_status, int answer_status,int timetaken,String subject,int no_of_question,int percentage) {
         SQLiteDatabase db1 = this.getWritableDatabase();
         ContentValues args = new ContentValues();
         args.put(KEY_MODEL_PAPER,model_paper);
-        args.put(KEY_MODEL_ID, mdel_paper_id);
+        args.put(KEY_MODEL_ID, model_paper_id);
         args.put(KEY_QUESTION_NO, q_no);
         args.put(KEY_CORRECT_ANSWER, correct_answer);
         args.put(KEY_USER_ANSWER, user_answer);
@@ -624,7 +624,7 @@ public class MySqliteHelper extends SQLiteOpenHelper {
         args.put(KEY_SUBJECT, subject);
         args.put(KEY_NO_OF_QUESTION,no_of_question);
         args.put(PERCENTAGE_STATUS,percentage);
-        db1.update(DATABASE_TABLE_PREV_TEST, args, "model_paper_name=? AND m_paper_id='"+mdel_paper_id+"' AND q_no='"+q_no+"'", new String[]{String.valueOf(model_paper)});
+        db1.update(DATABASE_TABLE_PREV_TEST, args, "model_paper_name=? AND m_paper_id='"+model_paper_id+"' AND q_no='"+q_no+"'", new String[]{String.valueOf(model_paper)});
     }
     public int getTaskCount(String search_mpaper_row) {
         SQLiteDatabase db = this.getWritableDatabase();
