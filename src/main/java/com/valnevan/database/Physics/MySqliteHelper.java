@@ -204,18 +204,18 @@ public class MySqliteHelper extends SQLiteOpenHelper {
      * The rows of one sitting with the answer_status passed third. Columns are q_no, user_answer,
      * correct_answer and random_question.
      */
-    public Cursor getCorrectAnswerCount_general_test(String chapter, int Chapter_id, int chapter_correct_count) {
+    public Cursor getCorrectAnswerCount_general_test(String chapter, int Chapter_id, int answer_status) {
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor c = db.rawQuery(" select q_no,user_answer,correct_answer,random_question from "+DATABASE_TABLE_GENERAL_TEST+" where model_paper_name =? AND m_paper_id='" + Chapter_id + "' AND answer_status='" + chapter_correct_count + "'", new String[]{String.valueOf(chapter)});
+        Cursor c = db.rawQuery(" select q_no,user_answer,correct_answer,random_question from "+DATABASE_TABLE_GENERAL_TEST+" where model_paper_name =? AND m_paper_id='" + Chapter_id + "' AND answer_status='" + answer_status + "'", new String[]{String.valueOf(chapter)});
         return c;
     }
     /**
      * As above, but an unattempted row (attempt_status 0) reads as status 2: 0 gives the wrong
      * answers and 2 the skipped questions.
      */
-    public Cursor getInCorrectAnswerCount_general_test(String chapter, int Chapter_id, int chapter_correct_count) {
+    public Cursor getInCorrectAnswerCount_general_test(String chapter, int Chapter_id, int answer_status) {
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor c = db.rawQuery(" select q_no,user_answer,correct_answer,random_question from "+DATABASE_TABLE_GENERAL_TEST+" where model_paper_name =? AND m_paper_id='" + Chapter_id + "' AND (CASE attempt_status WHEN 0 THEN 2 ELSE answer_status END)=CAST(? AS INTEGER)", new String[]{String.valueOf(chapter), String.valueOf(chapter_correct_count)});
+        Cursor c = db.rawQuery(" select q_no,user_answer,correct_answer,random_question from "+DATABASE_TABLE_GENERAL_TEST+" where model_paper_name =? AND m_paper_id='" + Chapter_id + "' AND (CASE attempt_status WHEN 0 THEN 2 ELSE answer_status END)=CAST(? AS INTEGER)", new String[]{String.valueOf(chapter), String.valueOf(answer_status)});
         return c;
     }
     /**
@@ -376,14 +376,14 @@ public class MySqliteHelper extends SQLiteOpenHelper {
         }
         return i;
     }
-    public Cursor getCorrectAnswerCount_practice_test(String chapter, int Chapter_id, int chapter_correct_count) {
+    public Cursor getCorrectAnswerCount_practice_test(String chapter, int Chapter_id, int answer_status) {
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor c = db.rawQuery(" select q_no,user_answer,correct_answer,random_question from "+DATABASE_TABLE_PRAC_TEST+" where model_paper_name =? AND m_paper_id='" + Chapter_id + "' AND answer_status='" + chapter_correct_count + "'", new String[]{String.valueOf(chapter)});
+        Cursor c = db.rawQuery(" select q_no,user_answer,correct_answer,random_question from "+DATABASE_TABLE_PRAC_TEST+" where model_paper_name =? AND m_paper_id='" + Chapter_id + "' AND answer_status='" + answer_status + "'", new String[]{String.valueOf(chapter)});
         return c;
     }
-    public Cursor getInCorrectAnswerCount_practice_test(String chapter, int Chapter_id, int chapter_correct_count) {
+    public Cursor getInCorrectAnswerCount_practice_test(String chapter, int Chapter_id, int answer_status) {
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor c = db.rawQuery(" select q_no,user_answer,correct_answer,random_question from "+DATABASE_TABLE_PRAC_TEST+" where model_paper_name =? AND m_paper_id='" + Chapter_id + "' AND (CASE attempt_status WHEN 0 THEN 2 ELSE answer_status END)=CAST(? AS INTEGER)", new String[]{String.valueOf(chapter), String.valueOf(chapter_correct_count)});
+        Cursor c = db.rawQuery(" select q_no,user_answer,correct_answer,random_question from "+DATABASE_TABLE_PRAC_TEST+" where model_paper_name =? AND m_paper_id='" + Chapter_id + "' AND (CASE attempt_status WHEN 0 THEN 2 ELSE answer_status END)=CAST(? AS INTEGER)", new String[]{String.valueOf(chapter), String.valueOf(answer_status)});
         return c;
     }
     public Cursor getAllQuestionAttemptCount_practice_test(String chapter,int Chapter_id ) {
@@ -535,16 +535,16 @@ public class MySqliteHelper extends SQLiteOpenHelper {
         }
         return i;
     }
-    public Cursor getCorrectAnswerCount_mock_test(String chapter, int Chapter_id, int chapter_correct_count) {
+    public Cursor getCorrectAnswerCount_mock_test(String chapter, int Chapter_id, int answer_status) {
         SQLiteDatabase db = this.getWritableDatabase();
         // The mock answer queries return only three columns. random_question is absent, so these
         // cursors have no index 3.
-        Cursor c = db.rawQuery(" select q_no,user_answer,correct_answer from "+DATABASE_TABLE_MOCK_TEST+" where model_paper_name =? AND m_paper_id='" + Chapter_id + "' AND answer_status='" + chapter_correct_count + "'", new String[]{String.valueOf(chapter)});
+        Cursor c = db.rawQuery(" select q_no,user_answer,correct_answer from "+DATABASE_TABLE_MOCK_TEST+" where model_paper_name =? AND m_paper_id='" + Chapter_id + "' AND answer_status='" + answer_status + "'", new String[]{String.valueOf(chapter)});
         return c;
     }
-    public Cursor getInCorrectAnswerCount_mock_test(String chapter, int Chapter_id, int chapter_correct_count) {
+    public Cursor getInCorrectAnswerCount_mock_test(String chapter, int Chapter_id, int answer_status) {
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor c = db.rawQuery(" select q_no,user_answer,correct_answer from "+DATABASE_TABLE_MOCK_TEST+" where model_paper_name =? AND m_paper_id='" + Chapter_id + "' AND (CASE attempt_status WHEN 0 THEN 2 ELSE answer_status END)=CAST(? AS INTEGER)", new String[]{String.valueOf(chapter), String.valueOf(chapter_correct_count)});
+        Cursor c = db.rawQuery(" select q_no,user_answer,correct_answer from "+DATABASE_TABLE_MOCK_TEST+" where model_paper_name =? AND m_paper_id='" + Chapter_id + "' AND (CASE attempt_status WHEN 0 THEN 2 ELSE answer_status END)=CAST(? AS INTEGER)", new String[]{String.valueOf(chapter), String.valueOf(answer_status)});
         return c;
     }
     public Cursor getAllQuestionAttemptCount_mock_test(String chapter,int Chapter_id ) {
@@ -751,14 +751,14 @@ public class MySqliteHelper extends SQLiteOpenHelper {
         }
         return i;
     }
-    public Cursor getCorrectAnswerCount_prev_test(String chapter, int Chapter_id, int chapter_correct_count) {
+    public Cursor getCorrectAnswerCount_prev_test(String chapter, int Chapter_id, int answer_status) {
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor c = db.rawQuery(" select q_no,user_answer,correct_answer,random_question from "+DATABASE_TABLE_PREV_TEST+" where model_paper_name =? AND m_paper_id='" + Chapter_id + "' AND answer_status='" + chapter_correct_count + "'", new String[]{String.valueOf(chapter)});
+        Cursor c = db.rawQuery(" select q_no,user_answer,correct_answer,random_question from "+DATABASE_TABLE_PREV_TEST+" where model_paper_name =? AND m_paper_id='" + Chapter_id + "' AND answer_status='" + answer_status + "'", new String[]{String.valueOf(chapter)});
         return c;
     }
-    public Cursor getInCorrectAnswerCount_prev_test(String chapter, int Chapter_id, int chapter_correct_count) {
+    public Cursor getInCorrectAnswerCount_prev_test(String chapter, int Chapter_id, int answer_status) {
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor c = db.rawQuery(" select q_no,user_answer,correct_answer,random_question from "+DATABASE_TABLE_PREV_TEST+" where model_paper_name =? AND m_paper_id='" + Chapter_id + "' AND (CASE attempt_status WHEN 0 THEN 2 ELSE answer_status END)=CAST(? AS INTEGER)", new String[]{String.valueOf(chapter), String.valueOf(chapter_correct_count)});
+        Cursor c = db.rawQuery(" select q_no,user_answer,correct_answer,random_question from "+DATABASE_TABLE_PREV_TEST+" where model_paper_name =? AND m_paper_id='" + Chapter_id + "' AND (CASE attempt_status WHEN 0 THEN 2 ELSE answer_status END)=CAST(? AS INTEGER)", new String[]{String.valueOf(chapter), String.valueOf(answer_status)});
         return c;
     }
     public Cursor getAllQuestionAttemptCount_prev_test(String chapter,int Chapter_id ) {
