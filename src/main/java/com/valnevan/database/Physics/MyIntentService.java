@@ -24,7 +24,7 @@ public class MyIntentService extends IntentService {
 	String res = "15";
 	final DataBaseHelper db = new DataBaseHelper(this);
 
-	private String loginURL;
+	private String profileURL;
 
 	public MyIntentService() {
 		super("MyIntentService");
@@ -33,7 +33,7 @@ public class MyIntentService extends IntentService {
 	@Override
 	protected void onHandleIntent(Intent intent) {
 		Log.i(TAG, "Intent Service started");
-		loginURL = getString(R.string.server_profile_url);
+		profileURL = getString(R.string.server_profile_url);
 
 		Cursor c = db.getAlltablevalueCount();
 		if (c.moveToFirst()) {
@@ -70,7 +70,7 @@ public class MyIntentService extends IntentService {
 	private void sendData(ArrayList<NameValuePair> postDatlist) {
 		try {
 			HttpClient httpclient = new DefaultHttpClient();
-			HttpPost httppost = new HttpPost(loginURL);
+			HttpPost httppost = new HttpPost(profileURL);
 			httppost.setEntity(new UrlEncodedFormEntity(postDatlist));
 			HttpResponse response;
 			response = httpclient.execute(httppost);
