@@ -32,7 +32,7 @@ public class ChartofReport extends TabActivity {
  			subject_serach=paper_name_intent.getStringExtra("Subject_name");
  			chapter_search=paper_name_intent.getStringExtra("chapter_name");
  			SharedPreferences prefs = getSharedPreferences(
- 		            "MyPrefs", 0);
+ 		            "MyPrefs", MODE_PRIVATE);
 		    // The test type comes from the "MyPrefs" key "click_button", not from the intent, and
 		    // is "ddd" when the key is unset.
 		    get_test_type = prefs.getString("click_button","ddd");

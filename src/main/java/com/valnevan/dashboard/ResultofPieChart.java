@@ -90,7 +90,7 @@ public class ResultofPieChart extends Activity {
  		Intent search_chapter = getIntent();
 		paper_id = search_chapter.getIntExtra("chapter_id", 0);
 		chapter_search = search_chapter.getStringExtra("chapter_name");
-		SharedPreferences prefs = getSharedPreferences("MyPrefs", 0);
+		SharedPreferences prefs = getSharedPreferences("MyPrefs", MODE_PRIVATE);
 		gettest_type = prefs.getString("click_button", "ddd");
 		// Defaults to 0 when absent, which would make the unattempted count negative.
 		get_question_no = search_chapter.getIntExtra("no_of_question", 0);

@@ -67,9 +67,9 @@ public class ChartofReport extends TabActivity {
 		tabHost.addTab(ResultPieChart);
 		
 		
-		// Mode 0 is MODE_PRIVATE. Each edit commits synchronously. A null name or subject removes
+		// Each edit commits synchronously. A null name or subject removes
 		// that key instead of storing it.
-		chaptername_shared_pref=getSharedPreferences(SHARED_PREFERENCE_CHAPTER_NAME,0);
+		chaptername_shared_pref=getSharedPreferences(SHARED_PREFERENCE_CHAPTER_NAME,Context.MODE_PRIVATE);
 		chaptername_shared_pref.edit().putInt("id", paper_id).commit();
 		chaptername_shared_pref.edit().putString("papername",chapter_search).commit();
 		chaptername_shared_pref.edit().putString("subject",subject_serach).commit();

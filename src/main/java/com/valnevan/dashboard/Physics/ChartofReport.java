@@ -82,9 +82,9 @@ public class ChartofReport extends TabActivity {
 
 		
 
-		// Mode 0 is Context.MODE_PRIVATE. Each commit() is a separate synchronous write on the UI
+		// Each commit() is a separate synchronous write on the UI
 		// thread.
-		chaptername_shared_pref = getSharedPreferences(SHARED_PREFERENCE_CHAPTER_NAME, 0);
+		chaptername_shared_pref = getSharedPreferences(SHARED_PREFERENCE_CHAPTER_NAME, Context.MODE_PRIVATE);
 		chaptername_shared_pref.edit().putInt("id", paper_id).commit();
 		chaptername_shared_pref.edit().putString("papername", chapter_search).commit();
 		chaptername_shared_pref.edit().putString("subject", subject_serach).commit();

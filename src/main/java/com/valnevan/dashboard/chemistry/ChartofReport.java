@@ -31,7 +31,7 @@ public class ChartofReport extends TabActivity {
 		paper_id = paper_name_intent.getIntExtra("paper_id", 0);
 		subject_serach = paper_name_intent.getStringExtra("Subject_name");
 		chapter_search = paper_name_intent.getStringExtra("chapter_name");
-		SharedPreferences get_button_value=getSharedPreferences("MyPrefs",0);
+		SharedPreferences get_button_value=getSharedPreferences("MyPrefs",Context.MODE_PRIVATE);
 		// The test type comes from the MyPrefs preference, not the intent, and is "ddd" when it
 		// was never set.
 		get_test_type=get_button_value.getString("click_button", "ddd");
