@@ -49,7 +49,7 @@ public class CustomList extends ArrayAdapter<String>
          viewHolder.txtTitle=(TextView) rowView.findViewById(R.id.qno_result);
          viewHolder.tv_useranswer=(TextView)rowView.findViewById(R.id.useranswer_image);
          viewHolder.tv_correctanswer=(TextView)rowView.findViewById(R.id.correctanswer_image);
-         viewHolder.tv_status=(TextView)rowView.findViewById(R.id.tv_status);;
+         viewHolder.tv_status=(TextView)rowView.findViewById(R.id.tv_status);
          viewHolder.ll_qnoshow=(LinearLayout) rowView.findViewById(R.id.ll_qnoshow);
          viewHolder.wv=(WebView) rowView.findViewById(R.id.wv);
          rowView.setTag(viewHolder);
