@@ -31,8 +31,8 @@ public class ChartofReport extends TabActivity {
 		paper_id = paper_name_intent.getIntExtra("paper_id",0);
 		subject_serach= paper_name_intent.getStringExtra("Subject_name");
 		chapter_search = paper_name_intent.getStringExtra("chapter_name");
-		SharedPreferences spre5= getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
-		get_test_type=spre5.getString("click_button","ddd");
+		SharedPreferences prefs= getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
+		get_test_type=prefs.getString("click_button","ddd");
 		get_no_of_question=paper_name_intent.getIntExtra("no_of_question", 30);
 
 		TabHost tabHost = getTabHost();

@@ -351,7 +351,7 @@ public class ResultofTestMainActivity extends Activity {
 	 * sets.
 	 */
 	public void setListValues() {
-		int temppp;
+		int attempt_count;
 
 		// test_type defaults to "ddd" when the preference is absent. Only these four values select
 		// a query; any other value leaves the cursors null.
@@ -491,8 +491,8 @@ public class ResultofTestMainActivity extends Activity {
 
 		// The row count of the attempt cursor is where appending starts, in both this range and
 		// tempcount below.
-		temppp = allQuestion_cursor.getCount();
-		for (int i = temppp; i < get_no_of_question && i <= get_no_of_question - temppp; i++) {
+		attempt_count = allQuestion_cursor.getCount();
+		for (int i = attempt_count; i < get_no_of_question && i <= get_no_of_question - attempt_count; i++) {
 			all_user_answer[i] = null;
 		}
 		
