@@ -31,8 +31,8 @@ public class ChartofReport extends TabActivity {
 		paper_id = paper_name_intent.getIntExtra("paper_id",0);
 		subject_serach= paper_name_intent.getStringExtra("Subject_name");
 		chapter_search = paper_name_intent.getStringExtra("chapter_name");
-		SharedPreferences spre5= getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
-		get_test_type=spre5.getString("click_button","ddd");
+		SharedPreferences prefs= getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
+		get_test_type=prefs.getString("click_button","ddd");
 		get_no_of_question=paper_name_intent.getIntExtra("no_of_question", 30);
 
 		TabHost tabHost = getTabHost();
@@ -67,9 +67,9 @@ public class ChartofReport extends TabActivity {
 		tabHost.addTab(ResultPieChart);
 		
 		
-		// Mode 0 is MODE_PRIVATE. Each edit commits synchronously. A null name or subject removes
+		// Each edit commits synchronously. A null name or subject removes
 		// that key instead of storing it.
-		chaptername_shared_pref=getSharedPreferences(SHARED_PREFERENCE_CHAPTER_NAME,0);
+		chaptername_shared_pref=getSharedPreferences(SHARED_PREFERENCE_CHAPTER_NAME,Context.MODE_PRIVATE);
 		chaptername_shared_pref.edit().putInt("id", paper_id).commit();
 		chaptername_shared_pref.edit().putString("papername",chapter_search).commit();
 		chaptername_shared_pref.edit().putString("subject",subject_serach).commit();
