@@ -112,8 +112,8 @@ public class DashboardActivitymath extends Activity implements View.OnClickListe
 		setContentView(R.layout.activity_dashboardmhy);
 
 		marque_txt = (TextView) findViewById(R.id.mywidget);
-		animation = new TranslateAnimation(1, 1.0f, 1, -1.0f, 1, 0.0f, 1, 0.0f);
-		animation.setRepeatCount(-1);
+		animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, -1.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f);
+		animation.setRepeatCount(Animation.INFINITE);
 		animation.setDuration(10000);
 		marque_txt.startAnimation(animation);
 
