@@ -39,7 +39,7 @@ import org.json.JSONObject;
 
 public class DashboardActivity extends Activity implements OnClickListener{
 	
-	Button  practiceButton,mock_test_btn,btn_learn,prevoius_paper_btn,_btn1,_btn2,general_test_btn,user_btn_login;
+	Button  practiceButton,mock_test_btn,btn_learn,prevoius_paper_btn,_btn1,_btn2,general_test_btn,user_btn_logout;
 	PopupWindow pwindo;
 	private Animation animation;
 	TextView marque_txt,error,tc_points;
@@ -113,7 +113,7 @@ public class DashboardActivity extends Activity implements OnClickListener{
 	private void intializeLayout() {
 		prevoius_paper_btn = (Button) findViewById(R.id.btn_previous);
 		btn_learn = (Button) findViewById(R.id.btn_learn1);
-		user_btn_login = (Button) findViewById(R.id.user_logout);
+		user_btn_logout = (Button) findViewById(R.id.user_logout);
 		sb_physics = (SeekBar) findViewById(R.id.seekBar1);
 		sb_chemistry = (SeekBar) findViewById(R.id.seekBar2);
 		sb_math = (SeekBar) findViewById(R.id.seekBar3);

@@ -293,45 +293,45 @@ public class DashboardActivitymath extends Activity implements View.OnClickListe
 	@Override
 	public void onClick(View v) {
 
-		SharedPreferences.Editor partyeditor = sharedpreferences.edit();
+		SharedPreferences.Editor editor = sharedpreferences.edit();
 		 
 
 		Intent i = new Intent(DashboardActivitymath.this, ExpandableListMainActivity.class);
 		if (v.getId() == R.id.btn_previous) {
-			partyeditor.putString(ClickedButton, "previous_btn");
-			partyeditor.commit();
+			editor.putString(ClickedButton, "previous_btn");
+			editor.commit();
 
 			startActivity(i);
 		}
 		if (v.getId() == R.id.practiceButton) {
 
-			partyeditor.putString(ClickedButton, "practice_btn");
-			partyeditor.commit();
+			editor.putString(ClickedButton, "practice_btn");
+			editor.commit();
 
 			startActivity(i);
 		}
 		if (v.getId() == R.id.btn_Percantmhy) {
 
-			Intent ittt = new Intent(DashboardActivitymath.this, Percantagemhy.class);
-			startActivity(ittt);
+			Intent intent = new Intent(DashboardActivitymath.this, Percantagemhy.class);
+			startActivity(intent);
 		}
 		if (v.getId() == R.id.btn_generaltest) {// btn_generaltest
-			partyeditor.putString(ClickedButton, "general_test");
-			partyeditor.commit();
+			editor.putString(ClickedButton, "general_test");
+			editor.commit();
 
 			startActivity(i);
 		}
 		if (v.getId() == R.id.btn_learn) {
 
-			partyeditor.putString(ClickedButton, "learn_book");
-			partyeditor.commit();
+			editor.putString(ClickedButton, "learn_book");
+			editor.commit();
 
 			startActivity(i);
 		}
 
 		if (v.getId() == R.id.btn_mocktest) {// btn_mocktest
-			partyeditor.putString(ClickedButton, "mocktest_btn");
-			partyeditor.commit();
+			editor.putString(ClickedButton, "mocktest_btn");
+			editor.commit();
 			startActivity(i);
 		}
 		if (v.getId() == R.id.btncartpart2) {

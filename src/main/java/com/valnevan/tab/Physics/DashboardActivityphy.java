@@ -322,8 +322,8 @@ public class DashboardActivityphy extends Activity implements View.OnClickListen
 
 		if (v.getId() == R.id.btn_Percantphy) {
 
-			Intent itttt = new Intent(this, Percantagephy.class);
-			startActivity(itttt);
+			Intent intent = new Intent(this, Percantagephy.class);
+			startActivity(intent);
 
 		}
 
