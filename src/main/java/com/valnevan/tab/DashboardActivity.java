@@ -205,8 +205,6 @@ public class DashboardActivity extends Activity implements OnClickListener{
 				startActivity(it);
 			}
 
-			v.getId();
-
 	}
 	/**
 	 * True as soon as any network reports CONNECTED. False when the service or its network list is
