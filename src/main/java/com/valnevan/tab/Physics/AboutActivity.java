@@ -11,7 +11,7 @@ import com.velsavan.feedback.Physics.AboutViewPagerStyle1feedbackActivity;
 import com.velsavan.jeemainiitphy.R;
 
 public class AboutActivity extends Activity{
-	Button product,b4,btn_feedback,btn_aboutmcg,btn_about_jee,feature,b3;
+	Button product,syllabusButton,btn_feedback,btn_aboutmcg,btn_about_jee,feature,dateToRememberButton;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -21,8 +21,8 @@ public class AboutActivity extends Activity{
 		product = (Button)findViewById(R.id.btn_product);
 		btn_aboutmcg = (Button)findViewById(R.id.btn_about1);
 		btn_about_jee = (Button)findViewById(R.id.btn_about_jee);
-		b3 = (Button)findViewById(R.id.btn_date_to_remember);
-		b4 = (Button)findViewById(R.id.button_syllabus);
+		dateToRememberButton = (Button)findViewById(R.id.btn_date_to_remember);
+		syllabusButton = (Button)findViewById(R.id.button_syllabus);
 		feature = (Button)findViewById(R.id.btn_feature1);
 		btn_feedback = (Button)findViewById(R.id.btn_feedback);
 		
@@ -59,7 +59,7 @@ public class AboutActivity extends Activity{
 			}
 		});
 
-		b3.setOnClickListener(new View.OnClickListener() {
+		dateToRememberButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -68,7 +68,7 @@ public class AboutActivity extends Activity{
 			}
 		});
 
-		b4.setOnClickListener(new View.OnClickListener() {
+		syllabusButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
