@@ -47,8 +47,8 @@ public class ReportActivity extends Activity {
 
 		// Constants.points is read once, at creation, and is not refreshed when the user returns
 		// to this screen.
-		total_points_given.setText(String.valueOf("Total Points: "
-				+ Constants.points));
+		total_points_given.setText("Total Points: "
+				+ Constants.points);
 
 		btn_analysis.setOnClickListener(new View.OnClickListener() {
 
@@ -140,13 +140,13 @@ public class ReportActivity extends Activity {
 
 	private void getTotalTestAttempted() {
 		total_test = db.getTestCount_prev_test();
-		tv_test_given.setText(String.valueOf("Total Test Taken: " + total_test));
+		tv_test_given.setText("Total Test Taken: " + total_test);
 	}
 
 	private void getTotalQuestion() {
 		total_question_attempted = db.getQuestionCount_prev_test();
-		total_question.setText(String.valueOf("Total Question Attempted: "
-				+ total_question_attempted));
+		total_question.setText("Total Question Attempted: "
+				+ total_question_attempted);
 	}
 
 	@Override

@@ -162,7 +162,7 @@ public class ReportActivity extends Activity {
 		// "Total Test Taken: 6".
 		alltotal=total_test+total_test1+total_test2;
 		
-		tv_test_given.setText(String.valueOf("Total Test Taken: "+alltotal));
+		tv_test_given.setText("Total Test Taken: "+alltotal);
 	}
 
 	private void getTotalQuestion() {
@@ -175,7 +175,7 @@ public class ReportActivity extends Activity {
 		// 75".
 		ALLtotal_question_attempted=total_question_attempted+total_question_attempted1+total_question_attempted2;
 		
-		total_question.setText(String.valueOf("Total Question Attempted: "+ ALLtotal_question_attempted));
+		total_question.setText("Total Question Attempted: "+ ALLtotal_question_attempted);
 	}
 
 	@Override
