@@ -29,7 +29,7 @@ import org.achartengine.renderer.XYSeriesRenderer;
 public class PercentageGraph extends Activity {
 	ArrayList<Float> percent1 = new ArrayList<Float>();
 	ArrayList<String> chapter_name_data1 = new ArrayList<String>();
-	String modelpapername = "";
+	String subject_name = "";
 	String[] chaptername1;
 	float[] percentage1;
 	LinearLayout chartview;
@@ -44,14 +44,14 @@ public class PercentageGraph extends Activity {
 		setContentView(R.layout.percentege_graph);
 
 		Intent get_paper = getIntent();
-		modelpapername = get_paper.getStringExtra("subject");
+		subject_name = get_paper.getStringExtra("subject");
 
 		chaptername1 = get_paper.getStringArrayExtra("Chaptername");
 		percentage1 = get_paper.getFloatArrayExtra("percentagevalue");
 		// These logs read both array lengths, so a missing array extra throws NullPointerException
 		// here.
 		Log.d("percentage1" + percentage1.length, "msg");
-		Log.d("modelpapername" + modelpapername, "msg");
+		Log.d("modelpapername" + subject_name, "msg");
 		Log.d("chaptername1 name" + chaptername1.length, "msg");
 
 		attemptedCount = get_paper.getIntExtra("Attempted", 0);

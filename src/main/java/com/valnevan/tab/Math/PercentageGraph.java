@@ -25,7 +25,7 @@ import org.achartengine.renderer.XYSeriesRenderer;
 public class PercentageGraph extends Activity {
 	float[] percentage1;
 
-	String modelpapername = "";
+	String subject_name = "";
 	String[] chaptername1;
 	LinearLayout chartview;
 	int q=0;
@@ -39,11 +39,11 @@ StringBuilder chapter_name;
 
 		
 		Intent get_paper = getIntent();
-		modelpapername = get_paper.getStringExtra("subject");
+		subject_name = get_paper.getStringExtra("subject");
 		chaptername1 = get_paper.getStringArrayExtra("Chaptername");
 		percentage1 = get_paper.getFloatArrayExtra("percentagevalue");
 		Log.d("percentage1"+percentage1.length,"msg");
-		Log.d("modelpapername"+modelpapername,"msg");
+		Log.d("modelpapername"+subject_name,"msg");
 		Log.d("chaptername1 name"+chaptername1.length,"msg");
 		q=get_paper.getIntExtra("Attempted", 0);
 		chartview = (LinearLayout) findViewById(R.id.ll_barchart);

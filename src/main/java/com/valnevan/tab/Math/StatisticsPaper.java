@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public class StatisticsPaper extends Activity {
 	Button btn_st_open_chem, btn_st_open_math, btn_st_open_phy;
 	int attempted_value;
-	String chapter_name = "";
+	String subject_name = "";
 	ArrayList<String> chapter = new ArrayList<String>();
 	String[] chapter_name_data;
 	private BarChartDataBaseHelper db;
@@ -50,13 +50,13 @@ public class StatisticsPaper extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				// chapter_name and the arrays are fields shared by all three handlers and are
+				// subject_name and the arrays are fields shared by all three handlers and are
 				// replaced on every click.
-				chapter_name = "Physics";
+				subject_name = "Physics";
 
 				// Each row is read as column 0 chapter name, column 1 correct count, column 2
 				// total questions.
-				Cursor c = db.getPaperGraphCount(chapter_name);
+				Cursor c = db.getPaperGraphCount(subject_name);
 				if (c.getCount() > 0) {
 					// it chapter_name length is equal to count
 					int count_temp = 0;
@@ -103,7 +103,7 @@ public class StatisticsPaper extends Activity {
 
 						// The receiver looks these up by these exact keys, and Chaptername and
 						// percentagevalue must share indexes.
-						intent_st_open.putExtra("subject", chapter_name);
+						intent_st_open.putExtra("subject", subject_name);
 						intent_st_open.putExtra("Chaptername",
 								chapter_name_data);
 						intent_st_open.putExtra("percentagevalue", percentage);
@@ -122,9 +122,9 @@ public class StatisticsPaper extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				chapter_name = "Chemistry";
+				subject_name = "Chemistry";
 				// Same steps as the Physics handler, for Chemistry.
-				Cursor c = db.getPaperGraphCount(chapter_name);
+				Cursor c = db.getPaperGraphCount(subject_name);
 				if (c.getCount() > 0) {
 					// it chapter_name length is equal to count
 					int count_temp = 0;
@@ -165,7 +165,7 @@ public class StatisticsPaper extends Activity {
 						Intent intent_st_open = new Intent(
 								StatisticsPaper.this, PercentageGraph.class);
 
-						intent_st_open.putExtra("subject", chapter_name);
+						intent_st_open.putExtra("subject", subject_name);
 						intent_st_open.putExtra("Chaptername",
 								chapter_name_data);
 						intent_st_open.putExtra("percentagevalue", percentage);
@@ -183,9 +183,9 @@ public class StatisticsPaper extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				chapter_name = "Mathematics";
+				subject_name = "Mathematics";
 				// Same steps as the Physics handler, for Mathematics.
-				Cursor c = db.getPaperGraphCount(chapter_name);
+				Cursor c = db.getPaperGraphCount(subject_name);
 				if (c.getCount() > 0) {
 					// it chapter_name length is equal to count
 					int count_temp = 0;
@@ -226,7 +226,7 @@ public class StatisticsPaper extends Activity {
 						Intent intent_st_open = new Intent(
 								StatisticsPaper.this, PercentageGraph.class);
 
-						intent_st_open.putExtra("subject", chapter_name);
+						intent_st_open.putExtra("subject", subject_name);
 						intent_st_open.putExtra("Chaptername",
 								chapter_name_data);
 						intent_st_open.putExtra("percentagevalue", percentage);

@@ -29,7 +29,7 @@ import org.achartengine.renderer.XYSeriesRenderer;
 public class PercentageGraph extends Activity{
 
 	LinearLayout chartview;
-	String modelpapername="";
+	String subject_name="";
     StringBuilder  chapter_name;
 	String[] chaptername1;
 	float[] percentage1;
@@ -45,14 +45,14 @@ public class PercentageGraph extends Activity{
 		setContentView(R.layout.percentege_graph);
 
 		Intent get_paper = getIntent();
-		modelpapername = get_paper.getStringExtra("subject");
+		subject_name = get_paper.getStringExtra("subject");
 		chaptername1 = get_paper.getStringArrayExtra("Chaptername");
 
 		 percentage1= get_paper.getFloatArrayExtra("percentagevalue");
 		// Both array extras must be present, since their lengths are read here.
 		Log.d("percentage1" + percentage1.length, "msg");
 
-		Log.d("modelpapername" + modelpapername, "msg");
+		Log.d("modelpapername" + subject_name, "msg");
 		Log.d("chaptername1 name" + chaptername1.length, "msg");
 
 		q = get_paper.getIntExtra("Attempted",0);

@@ -22,7 +22,7 @@ public class StatisticsPaper extends Activity {
 	Button btn_st_open_chem,btn_st_open_math,btn_st_open_phy;
 	private BarChartDataBaseHelper db;
 	
-	String chapter_name="";
+	String subject_name="";
 	
 	String[] chapter_name_data;
 	
@@ -60,9 +60,9 @@ public class StatisticsPaper extends Activity {
 				public void onClick(View v) {
 					// Also sent as the "subject" extra. The field is shared by all three handlers
 					// and overwritten on each click.
-					chapter_name="Physics";
+					subject_name="Physics";
 					
-					Cursor c=db.getPaperGraphCount(chapter_name);
+					Cursor c=db.getPaperGraphCount(subject_name);
 					// With no rows nothing is launched; only the toast shows.
 					if(c.getCount()>0){
 						chapter_name_data=new String[c.getCount()];
@@ -99,7 +99,7 @@ public class StatisticsPaper extends Activity {
 						
 						else{
 							Intent intent_st_open = new Intent(StatisticsPaper.this, PercentageGraph.class);
-							intent_st_open.putExtra("subject", chapter_name);
+							intent_st_open.putExtra("subject", subject_name);
 							intent_st_open.putExtra("Chaptername", chapter_name_data);
 							// Names and percentages are sent as parallel arrays of equal length;
 							// index k in both describes the same chapter.
@@ -119,9 +119,9 @@ public class StatisticsPaper extends Activity {
 					@Override
 					public void onClick(View v) {
 						// Same steps as the Physics handler, applied to this subject's rows.
-						chapter_name="Chemistry";
+						subject_name="Chemistry";
 						
-						Cursor c=db.getPaperGraphCount(chapter_name);
+						Cursor c=db.getPaperGraphCount(subject_name);
 						if(c.getCount()>0){
 							chapter_name_data=new String[c.getCount()];
 							count_total_ques=new int[c.getCount()];
@@ -151,7 +151,7 @@ public class StatisticsPaper extends Activity {
 							
 							else{
 								Intent intent_st_open = new Intent(StatisticsPaper.this, PercentageGraph.class);
-								intent_st_open.putExtra("subject", chapter_name);
+								intent_st_open.putExtra("subject", subject_name);
 								intent_st_open.putExtra("Chaptername", chapter_name_data);
 								intent_st_open.putExtra("percentagevalue", percentage);
 								startActivity(intent_st_open);
@@ -169,9 +169,9 @@ public class StatisticsPaper extends Activity {
 					@Override
 					public void onClick(View v) {
 						// Same steps as the Physics handler, applied to this subject's rows.
-						chapter_name="Mathematics";
+						subject_name="Mathematics";
 						
-						Cursor c=db.getPaperGraphCount(chapter_name);
+						Cursor c=db.getPaperGraphCount(subject_name);
 						if(c.getCount()>0){
 							chapter_name_data=new String[c.getCount()];
 							count_total_ques=new int[c.getCount()];
@@ -201,7 +201,7 @@ public class StatisticsPaper extends Activity {
 							
 							else{
 								Intent intent_st_open = new Intent(StatisticsPaper.this, PercentageGraph.class);
-								intent_st_open.putExtra("subject", chapter_name);
+								intent_st_open.putExtra("subject", subject_name);
 								intent_st_open.putExtra("Chaptername", chapter_name_data);
 								intent_st_open.putExtra("percentagevalue", percentage);
 								startActivity(intent_st_open);
