@@ -28,7 +28,7 @@ public class PercentageGraph extends Activity {
 	String subject_name = "";
 	String[] chaptername1;
 	LinearLayout chartview;
-	int q=0;
+	int attemptedCount=0;
 ArrayList<Float> percent1 = new ArrayList<Float>();
 ArrayList<String> chapter_name_data1 = new ArrayList<String>();
 StringBuilder chapter_name;
@@ -45,7 +45,7 @@ StringBuilder chapter_name;
 		Log.d("percentage1"+percentage1.length,"msg");
 		Log.d("modelpapername"+subject_name,"msg");
 		Log.d("chaptername1 name"+chaptername1.length,"msg");
-		q=get_paper.getIntExtra("Attempted", 0);
+		attemptedCount=get_paper.getIntExtra("Attempted", 0);
 		chartview = (LinearLayout) findViewById(R.id.ll_barchart);
 		
 		chapter_name = new StringBuilder();
@@ -62,7 +62,7 @@ StringBuilder chapter_name;
 
 		// Getting the maximum value
 		Arrays.sort(percentage1);
-		double max = (double) percentage1[(percentage1.length - 1)];
+		double max = percentage1[(percentage1.length - 1)];
 
 		incomeRenderer.setChartValuesTextSize(15f);
 		incomeRenderer.setDisplayChartValues(true);

@@ -33,7 +33,7 @@ public class PercentageGraph extends Activity{
     StringBuilder  chapter_name;
 	String[] chaptername1;
 	float[] percentage1;
-	int q=0;
+	int attemptedCount=0;
 	ArrayList<Float> percent1 = new ArrayList<Float>();
 
 	ArrayList<String> chapter_name_data1 = new ArrayList<String>();
@@ -55,7 +55,7 @@ public class PercentageGraph extends Activity{
 		Log.d("modelpapername" + subject_name, "msg");
 		Log.d("chaptername1 name" + chaptername1.length, "msg");
 
-		q = get_paper.getIntExtra("Attempted",0);
+		attemptedCount = get_paper.getIntExtra("Attempted",0);
 
 		chartview = (LinearLayout) findViewById(R.id.ll_barchart);
 
