@@ -38,51 +38,51 @@ class MyView extends View {
 		RectF rectf4 = new RectF();
 		RectF rectf5 = new RectF();
 
-		int left = 50;
+		int mRadius = 50;
 		Log.d("width=="+getWidth(),"getheight"+getHeight());
 				
 		if(getWidth()<450)
 		{
-			left=40;	
+			mRadius=40;	
 		}
 
-		rectf.set((float) (getWidth() / 3.8 - left),
-				(getHeight() / 2 - left),
-				(float) (getWidth() / 3.8 + left),
-				(getHeight() / 2 + left));// left, top, right, bottom
+		rectf.set((float) (getWidth() / 3.8 - mRadius),
+				(getHeight() / 2 - mRadius),
+				(float) (getWidth() / 3.8 + mRadius),
+				(getHeight() / 2 + mRadius));// left, top, right, bottom
 
-		rectf1.set((float) (getWidth() / 1.9 - left),
-				(getHeight() / 2 - left),
-				(float) (getWidth() / 1.9 + left),
-				(getHeight() / 2 + left));// left, top, right, bottom
+		rectf1.set((float) (getWidth() / 1.9 - mRadius),
+				(getHeight() / 2 - mRadius),
+				(float) (getWidth() / 1.9 + mRadius),
+				(getHeight() / 2 + mRadius));// left, top, right, bottom
 
-		rectf2.set((float) (getWidth() / 1.29 - left),
-				(getHeight() / 2 - left),
-				(float) (getWidth() / 1.29 + left), (getHeight() / 2 + left));// left,
+		rectf2.set((float) (getWidth() / 1.29 - mRadius),
+				(getHeight() / 2 - mRadius),
+				(float) (getWidth() / 1.29 + mRadius), (getHeight() / 2 + mRadius));// left,
 																	// top,
 																	// right,
 																	// bottom
 
 		p.setColor(getResources().getColor(R.color.light_blue));
-		p.setStrokeWidth(left / 2);
+		p.setStrokeWidth(mRadius / 2);
 		p.setAntiAlias(true);
 		p.setStrokeCap(Paint.Cap.BUTT);
 		p.setStyle(Paint.Style.STROKE);
 
 		p1.setColor(getResources().getColor(R.color.dark_green));
-		p1.setStrokeWidth(left / 2);
+		p1.setStrokeWidth(mRadius / 2);
 		p1.setAntiAlias(true);
 		p1.setStrokeCap(Paint.Cap.BUTT);
 		p1.setStyle(Paint.Style.STROKE);
 
 		p2.setColor(getResources().getColor(R.color.dark_voilet));
-		p2.setStrokeWidth(left / 2);
+		p2.setStrokeWidth(mRadius / 2);
 		p2.setAntiAlias(true);
 		p2.setStrokeCap(Paint.Cap.BUTT);
 		p2.setStyle(Paint.Style.STROKE);
 
 		p3.setColor(getResources().getColor(R.color.light_blue));
-		p3.setStrokeWidth(left / 2);
+		p3.setStrokeWidth(mRadius / 2);
 		p3.setAntiAlias(true);
 		p3.setStrokeCap(Paint.Cap.BUTT);
 		p3.setStyle(Paint.Style.STROKE);
@@ -103,9 +103,9 @@ class MyView extends View {
 		canvas.drawArc(rectf2, Constants.purchasedMaths, Constants.attemptedMaths, false,
 				p2);
 
-		canvas.drawText("P", (float) (getWidth() / 3.8) - left / 3, getHeight() / 2 + left / 3, p4);
-		canvas.drawText("C", (float) (getWidth() / 1.9) - left / 3, getHeight() / 2 + left / 3, p4);
-		canvas.drawText("M", (float) (getWidth() / 1.29) - left / 3, getHeight() / 2 + left / 3, p4);
+		canvas.drawText("P", (float) (getWidth() / 3.8) - mRadius / 3, getHeight() / 2 + mRadius / 3, p4);
+		canvas.drawText("C", (float) (getWidth() / 1.9) - mRadius / 3, getHeight() / 2 + mRadius / 3, p4);
+		canvas.drawText("M", (float) (getWidth() / 1.29) - mRadius / 3, getHeight() / 2 + mRadius / 3, p4);
 
 	}
 
