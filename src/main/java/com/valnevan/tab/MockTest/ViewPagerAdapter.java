@@ -76,7 +76,7 @@ public class ViewPagerAdapter extends PagerAdapter {
     paper2 = (TextView) container.findViewById(R.id.textView15);
     paper3 = (TextView) container.findViewById(R.id.textView16);
     // Creates the database helper; it must run before the switch below, whose queries all use db.
-    createTableBarchart();
+    createDatabase();
 
     sb_chemistry.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
       @Override
@@ -301,7 +301,7 @@ public class ViewPagerAdapter extends PagerAdapter {
     sb_math.setProgress((int) m_percent);
   }
 
-  private void createTableBarchart() {
+  private void createDatabase() {
     db = new MySqliteHelper(activity);
   }
 
