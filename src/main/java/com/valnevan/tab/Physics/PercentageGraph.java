@@ -29,11 +29,11 @@ import org.achartengine.renderer.XYSeriesRenderer;
 public class PercentageGraph extends Activity{
 
 	LinearLayout chartview;
-	String modelpapername="";
+	String subject_name="";
     StringBuilder  chapter_name;
 	String[] chaptername1;
 	float[] percentage1;
-	int q=0;
+	int attemptedCount=0;
 	ArrayList<Float> percent1 = new ArrayList<Float>();
 
 	ArrayList<String> chapter_name_data1 = new ArrayList<String>();
@@ -45,17 +45,17 @@ public class PercentageGraph extends Activity{
 		setContentView(R.layout.percentege_graph);
 
 		Intent get_paper = getIntent();
-		modelpapername = get_paper.getStringExtra("subject");
+		subject_name = get_paper.getStringExtra("subject");
 		chaptername1 = get_paper.getStringArrayExtra("Chaptername");
 
 		 percentage1= get_paper.getFloatArrayExtra("percentagevalue");
 		// Both array extras must be present, since their lengths are read here.
 		Log.d("percentage1" + percentage1.length, "msg");
 
-		Log.d("modelpapername" + modelpapername, "msg");
+		Log.d("modelpapername" + subject_name, "msg");
 		Log.d("chaptername1 name" + chaptername1.length, "msg");
 
-		q = get_paper.getIntExtra("Attempted",0);
+		attemptedCount = get_paper.getIntExtra("Attempted",0);
 
 		chartview = (LinearLayout) findViewById(R.id.ll_barchart);
 
