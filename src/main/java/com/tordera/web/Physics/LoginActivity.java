@@ -192,7 +192,7 @@ public class LoginActivity extends FragmentActivity {
 		
 		final String prfl_pic = Profile.getText().toString();
 		
-		prefs = getPreferences(0);
+		prefs = getPreferences(MODE_PRIVATE);
 		
 		SharedPreferences.Editor ed=prefs.edit();
 		
@@ -235,9 +235,7 @@ public class LoginActivity extends FragmentActivity {
 				
 			 Cursor userCursor = userdb.getUserLogin(email, password);
 			   
-	           int got =userCursor.getCount();
-	           
-	           if(got != 0){
+	           if(userCursor.getCount() != 0){
 	        	   if(adminAccount){
 	        		   admin=1;
 	        	   }
@@ -326,7 +324,7 @@ public class LoginActivity extends FragmentActivity {
             	else{
 					// Error in login (Invalid Combination)
 					loginErrorMsg.setText(json.getString(KEY_ERROR_MSG));
-					if((json.getString(KEY_ERROR_MSG)).toString().endsWith("Inactive account")){
+					if(json.getString(KEY_ERROR_MSG).endsWith("Inactive account")){
 						resend.setClickable(true);
 						resend.setAlpha(1);
 						
