@@ -62,7 +62,7 @@ public class ResendCode extends Activity {
     	}
 
          public void attempLogin() {
-        	String code = emailText.getText().toString();
+        	String email = emailText.getText().toString();
         	 // Kept static so Verificationcode can read the address after this activity has
         	 // finished. RegisterActivity.emaillll is checked first there.
         	 emaill=emailText.getText().toString(); 
@@ -71,7 +71,7 @@ public class ResendCode extends Activity {
         	Log.d("Button", "Login");
 
             // Get response and parse JSON
-            JSONObject json = userFunction.resendcode(code);    
+            JSONObject json = userFunction.resendcode(email);    
             try {
                 // A null reply throws NullPointerException here, which the second catch turns into
                 // an alert.
@@ -81,10 +81,10 @@ public class ResendCode extends Activity {
 
                if (Integer.parseInt(res) == 1) {
                         // Launch verification screen
-                        Intent dashboard = new Intent(getApplicationContext(),
+                        Intent verification = new Intent(getApplicationContext(),
                         		Verificationcode.class);
-                        dashboard.putExtra("login", true);
-                        startActivity(dashboard);
+                        verification.putExtra("login", true);
+                        startActivity(verification);
                         // Finished so that Back from the verification screen does not return here.
                         finish();
 

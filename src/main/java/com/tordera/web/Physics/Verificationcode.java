@@ -28,7 +28,7 @@ import org.json.JSONObject;
 public class Verificationcode extends  FragmentActivity{
 
     private Button loginBtn;
-    private EditText emailText;
+    private EditText codeText;
     String emaill;
   
     private TextView loginErrorMsg;
@@ -55,7 +55,7 @@ public class Verificationcode extends  FragmentActivity{
         setContentView(R.layout.verificationcode);
 
   
-        emailText = (EditText) findViewById(R.id.login_email_verify);
+        codeText = (EditText) findViewById(R.id.login_email_verify);
         // Take the email from registration, else from the resend screen
   if(RegisterActivity.emaillll !=null){
         emaill=RegisterActivity.emaillll;}
@@ -71,7 +71,7 @@ public class Verificationcode extends  FragmentActivity{
     	}
 
     public void attempLogin() {
-    	String code = emailText.getText().toString();
+    	String code = codeText.getText().toString();
 
             UserFunctions userFunction = new UserFunctions(this);
 
