@@ -44,7 +44,7 @@ public class ResendCode extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Allows every operation on the UI thread. attempLogin depends on this because it waits
+        // Allows every operation on the UI thread. attemptResend depends on this because it waits
         // there for resendcode's reply.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build(); 
 		StrictMode.setThreadPolicy(policy); 
@@ -56,12 +56,12 @@ public class ResendCode extends Activity {
      }
     public void resend(View v) {
     	
-    	attempLogin();
+    	attemptResend();
     	
     	   	
     	}
 
-         public void attempLogin() {
+         public void attemptResend() {
         	String email = emailText.getText().toString();
         	 // Kept static so Verificationcode can read the address after this activity has
         	 // finished. RegisterActivity.emaillll is checked first there.

@@ -48,7 +48,7 @@ public class Verificationcode extends  FragmentActivity{
         super.onCreate(savedInstanceState);
         
       
-        // Allows every operation on the UI thread, since attempLogin waits there for verifyemail's
+        // Allows every operation on the UI thread, since attemptVerify waits there for verifyemail's
         // reply.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build(); 
 		StrictMode.setThreadPolicy(policy); 
@@ -65,12 +65,12 @@ public class Verificationcode extends  FragmentActivity{
      }
     public void verify(View v) {
     	  
-    	attempLogin();
+    	attemptVerify();
     	
     	   	
     	}
 
-    public void attempLogin() {
+    public void attemptVerify() {
     	String code = codeText.getText().toString();
 
             UserFunctions userFunction = new UserFunctions(this);
