@@ -50,8 +50,7 @@ public class AboutLayoutOnefeedback extends Fragment {
 	Button btnFeedback;
 
 	public static Fragment newInstance(Context context) {
-		AboutLayoutOnefeedback f = new AboutLayoutOnefeedback();
-		return f;
+		return new AboutLayoutOnefeedback();
 	}
 
 	@Override
@@ -79,7 +78,7 @@ public class AboutLayoutOnefeedback extends Fragment {
 		btnFeedback.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				attemptRegister();
+				attemptFeedback();
 			}
 		});
 		return root;
@@ -89,7 +88,7 @@ public class AboutLayoutOnefeedback extends Fragment {
 	 * Only the first failing field gets an error, so one tap shows at most one message. The order
 	 * is name, email, subject, feedback, then mobile.
 	 */
-	public void attemptRegister() {
+	public void attemptFeedback() {
 		
 		String name = inputFullName.getText().toString();
 		String useremail = inputEmail.getText().toString();
