@@ -180,9 +180,9 @@ public class ProfileActivity extends Activity {
 					// Each click rotates the picture on screen by a further quarter turn.
 					mm.postRotate(-90);
 
-					Bitmap bmp = bitmap = Bitmap.createBitmap(bitmap, 0, 0,
+					bitmap = Bitmap.createBitmap(bitmap, 0, 0,
 							bitmap.getWidth(), bitmap.getHeight(), mm, true);
-					viewImage.setImageBitmap(bmp);
+					viewImage.setImageBitmap(bitmap);
 				} else
 
 				if (bitmap == null && mBitmap == null) {
@@ -196,9 +196,9 @@ public class ProfileActivity extends Activity {
 					Matrix mmm = new Matrix();
 					mmm.postRotate(-90);
 
-					Bitmap bmpp = mBitmap = Bitmap.createBitmap(mBitmap, 0, 0,
+					mBitmap = Bitmap.createBitmap(mBitmap, 0, 0,
 							mBitmap.getWidth(), mBitmap.getHeight(), mmm, true);
-					viewImage.setImageBitmap(bmpp);
+					viewImage.setImageBitmap(mBitmap);
 				}
 
 				
@@ -214,9 +214,9 @@ public class ProfileActivity extends Activity {
 					Matrix mm = new Matrix();
 					mm.postRotate(90);
 
-					Bitmap bmp = bitmap = Bitmap.createBitmap(bitmap, 0, 0,
+					bitmap = Bitmap.createBitmap(bitmap, 0, 0,
 							bitmap.getWidth(), bitmap.getHeight(), mm, true);
-					viewImage.setImageBitmap(bmp);
+					viewImage.setImageBitmap(bitmap);
 				} else
 
 				if (bitmap == null && mBitmap == null) {
@@ -229,9 +229,9 @@ public class ProfileActivity extends Activity {
 					Matrix mmm = new Matrix();
 					mmm.postRotate(90);
 
-					Bitmap bmpp = mBitmap = Bitmap.createBitmap(mBitmap, 0, 0,
+					mBitmap = Bitmap.createBitmap(mBitmap, 0, 0,
 							mBitmap.getWidth(), mBitmap.getHeight(), mmm, true);
-					viewImage.setImageBitmap(bmpp);
+					viewImage.setImageBitmap(mBitmap);
 
 				}
 
