@@ -27,7 +27,7 @@ public class MockWeb extends Activity {
 		Intent i =getIntent();
 		// Requires the "key1" extra. With no extras, getExtras() returns null and this line
 		// throws.
-		String st=i.getExtras().get("key1").toString();
+		String url=i.getExtras().get("key1").toString();
 		
 		mockweb.getSettings().setJavaScriptEnabled(true);
 
@@ -42,12 +42,12 @@ public class MockWeb extends Activity {
 		// A plain WebViewClient keeps followed links inside this WebView.
 		mockweb.setWebViewClient(new WebViewClient());
 		
-		mockweb.loadUrl(""+st);
+		mockweb.loadUrl(url);
         
 
         // The same URL also goes to an external ACTION_VIEW handler, so it is shown in both
         // places.
-        Intent i1 = new Intent(Intent.ACTION_VIEW, Uri.parse(""+st));
+        Intent i1 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         startActivity(i1);
 		
 		
