@@ -23,9 +23,9 @@ public class UserFunctions {
 	private static String registerURL;
 	private static String purchaseURL;
 	private static String feedBackURL;
-	private static String forgot ;
+	private static String forgotURL ;
 	private static String facebookURL;
-	private static String ResendKey;
+	private static String resendKeyURL;
 	private static String login_tag = "login";
 	private static String register_tag = "register";
 	private static String purchase_tag = "purchase";
@@ -41,8 +41,8 @@ public class UserFunctions {
 		registerURL = context.getResources().getString(R.string.server_url_old);
 		purchaseURL = context.getResources().getString(R.string.server_purchase_url);
 		feedBackURL = context.getResources().getString(R.string.server_feedback_url);
-		forgot=context.getResources().getString(R.string.server_forgot_url);
-		ResendKey=context.getResources().getString(R.string.server_url_resend_key);
+		forgotURL=context.getResources().getString(R.string.server_forgot_url);
+		resendKeyURL=context.getResources().getString(R.string.server_url_resend_key);
 		facebookURL= context.getResources().getString(R.string.facebook_integration);
 		
 		jsonParser = new JSONParser();
@@ -54,8 +54,8 @@ public class UserFunctions {
 		registerURL = contextAct.getResources().getString(R.string.server_url_old);
 		purchaseURL = contextAct.getResources().getString(R.string.server_purchase_url);
 		feedBackURL = contextAct.getResources().getString(R.string.server_feedback_url);
-		forgot=contextAct.getResources().getString(R.string.server_forgot_url);
-		ResendKey=contextAct.getResources().getString(R.string.server_url_resend_key);
+		forgotURL=contextAct.getResources().getString(R.string.server_forgot_url);
+		resendKeyURL=contextAct.getResources().getString(R.string.server_url_resend_key);
 		facebookURL= contextAct.getResources().getString(R.string.facebook_integration);
 		jsonParser = new JSONParser();
 	}
@@ -104,7 +104,7 @@ public class UserFunctions {
 		params.add(new BasicNameValuePair("tag", "forget"));
 		params.add(new BasicNameValuePair("email", email)); 
 		// getting JSON Object
-		JSONObject json = jsonParser.getJSONFromUrl(forgot, params);
+		JSONObject json = jsonParser.getJSONFromUrl(forgotURL, params);
 		return json;
 		
 	}
@@ -114,7 +114,7 @@ public class UserFunctions {
 		params.add(new BasicNameValuePair("tag", "regenrateCode"));
 		params.add(new BasicNameValuePair("email", email)); 
 		// getting JSON Object
-		JSONObject json = jsonParser.getJSONFromUrl(ResendKey, params);
+		JSONObject json = jsonParser.getJSONFromUrl(resendKeyURL, params);
 		return json;
 		
 	}
