@@ -28,7 +28,7 @@ import org.json.JSONObject;
 public class Verificationcode extends  FragmentActivity{
 
     private Button loginBtn;
-    private EditText emailText;
+    private EditText codeText;
     String emaill;
   
     private TextView loginErrorMsg;
@@ -48,14 +48,14 @@ public class Verificationcode extends  FragmentActivity{
         super.onCreate(savedInstanceState);
         
       
-        // Allows every operation on the UI thread, since attempLogin waits there for verifyemail's
+        // Allows every operation on the UI thread, since attemptVerify waits there for verifyemail's
         // reply.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build(); 
 		StrictMode.setThreadPolicy(policy); 
         setContentView(R.layout.verificationcode);
 
   
-        emailText = (EditText) findViewById(R.id.login_email_verify);
+        codeText = (EditText) findViewById(R.id.login_email_verify);
         // Take the email from registration, else from the resend screen
   if(RegisterActivity.emaillll !=null){
         emaill=RegisterActivity.emaillll;}
@@ -65,13 +65,13 @@ public class Verificationcode extends  FragmentActivity{
      }
     public void verify(View v) {
     	  
-    	attempLogin();
+    	attemptVerify();
     	
     	   	
     	}
 
-    public void attempLogin() {
-    	String code = emailText.getText().toString();
+    public void attemptVerify() {
+    	String code = codeText.getText().toString();
 
             UserFunctions userFunction = new UserFunctions(this);
 
