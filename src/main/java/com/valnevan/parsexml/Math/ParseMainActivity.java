@@ -281,7 +281,7 @@ public class ParseMainActivity extends Activity implements
 			private void correctOrWrongRb(int rb_value, int temp) {
 				
 				String check="";
-				switch((int)rb_value)
+				switch(rb_value)
 				{
 				
 					case 0:
@@ -341,7 +341,7 @@ public class ParseMainActivity extends Activity implements
 						value = 4;
 
 					restoring = true;
-					switch ((int) value) {
+					switch (value) {
 
 					case 0:
 						rg.check(R.id.rbtn_a);
@@ -489,7 +489,7 @@ public class ParseMainActivity extends Activity implements
 	private void correctOrWrongRb(int rb_value,int temp) {
 		
 		String check="";
-		switch((int)rb_value)
+		switch(rb_value)
 		{
 		
 			case 0:
@@ -792,7 +792,7 @@ private void getValueFromIntent() {
 		// Same lookup and restore as the backward button; key != show_Qno also clears when the map
 		// has no entry for this question.
 		restoring = true;
-		switch ((int) value) {
+		switch (value) {
 
 	
 		case 0:
@@ -1114,7 +1114,7 @@ private void getValueFromIntent() {
 		Log.d("timetaken==", "" + timetaken);
 		Log.d("stoppedMilliseconds==", "" + stoppedMilliseconds);
 		time = stoppedMilliseconds;
-		switch ((int) temp) {
+		switch (temp) {
 
 		case 0:
 			correctanswer="a";
@@ -1134,7 +1134,7 @@ private void getValueFromIntent() {
 			
 		}
 		
-		switch ((int) rg.indexOfChild(checked_radiobutton)) {
+		switch (rg.indexOfChild(checked_radiobutton)) {
 
 		case 0:
 			useranswer="a";
@@ -1438,11 +1438,11 @@ private void getValueFromIntent() {
 				if (node.getNodeType() == Node.ELEMENT_NODE) {
 					e1 = (Element) ns1.item(j);
 					ans1.setAnswer(parser.getValue(e1, NODE_ANSWER_TEXT));
-					ans1.setFraction((e1.getAttribute(ATTR_ANSWER_FRACTION)));
-					ans1.setAformat((e1.getAttribute(ATTR_ANSWER_FORMAT)));
+					ans1.setFraction(e1.getAttribute(ATTR_ANSWER_FRACTION));
+					ans1.setAformat(e1.getAttribute(ATTR_ANSWER_FORMAT));
 					ans1.setABase64string(parser.getValue(e1,NODE_ANSWER_FILE));
 					ans1.setAFname(e1.getAttribute(ATTR_ANSWER_FILE_NAME));
-					ans1.setAFencoding((e1.getAttribute(ATTR_ANSWER_FILE_ENCODING)));
+					ans1.setAFencoding(e1.getAttribute(ATTR_ANSWER_FILE_ENCODING));
 				}
 			}
 
