@@ -168,7 +168,7 @@ public class ParseMainActivity extends Activity implements
 					// Progress radio buttons carry id 100 + question number, e.g. question 7 is id
 					// 107.
 					rz1 = (RadioButton) findViewById(show_Qno + 100);
-					rz1.setBackgroundColor(0);
+					rz1.setBackgroundColor(Color.TRANSPARENT);
 					mlastresourceid = R.drawable.ic_menu_flag_green;
 					// remove(int) removes by position, not by value.
 					for (int j = 0; j < flagvalue.size(); j++) {
@@ -392,7 +392,7 @@ public class ParseMainActivity extends Activity implements
 			TextView myTextView = new TextView(this);
 			myTextView.setText("" + g);
 			myTextView.setPadding(6, 0,6, 0);
-			myTextView.setTextColor(0xFF0000FF);
+			myTextView.setTextColor(Color.BLUE);
 			// Question number labels use ids 1..n and progress radios use 101..n+100. The two
 			// ranges stay apart only while number_of_question is at most 100.
 			myTextView.setId(g);
@@ -689,7 +689,7 @@ private void getValueFromIntent() {
 		
 		Button no = (Button) vdialog.findViewById(R.id.rusurebtn1);
 		no.setTypeface(style, Typeface.BOLD);
-		no.setTextColor(0xff000000);
+		no.setTextColor(Color.BLACK);
 		no.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
@@ -773,7 +773,7 @@ private void getValueFromIntent() {
 			}
 		});
 				yes.setTypeface(style);
-				yes.setTextColor(0xff000000);
+				yes.setTextColor(Color.BLACK);
 				vdialog.show();
 	}
 
@@ -861,7 +861,7 @@ private void getValueFromIntent() {
 				}
 			});
 			yes.setTypeface(style);
-			yes.setTextColor(0xff000000);
+			yes.setTextColor(Color.BLACK);
 			no.setOnClickListener(new View.OnClickListener() {
 
 				public void onClick(View v) {
@@ -874,7 +874,7 @@ private void getValueFromIntent() {
 				}
 			});
 			no.setTypeface(style);
-			no.setTextColor(0xff000000);
+			no.setTextColor(Color.BLACK);
 
 			vdialog.show();
 
@@ -900,7 +900,7 @@ private void getValueFromIntent() {
 				}
 			});
 			yes.setTypeface(style);
-			yes.setTextColor(0xff000000);
+			yes.setTextColor(Color.BLACK);
 			no.setOnClickListener(new View.OnClickListener() {
 
 				public void onClick(View v) {
@@ -908,7 +908,7 @@ private void getValueFromIntent() {
 				}
 			});
 			no.setTypeface(style);
-			no.setTextColor(0xff000000);
+			no.setTextColor(Color.BLACK);
 			vdialog.show();
 		}
 
