@@ -176,7 +176,7 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 					// tracker's red background and removes this number from flagvalue. Going from
 					// green to red paints it red and adds the number.
 					rz1 = (RadioButton) findViewById(show_Qno + 100);
-					rz1.setBackgroundColor( 0x00000000);
+					rz1.setBackgroundColor(Color.TRANSPARENT);
 				    mlastresourceid=R.drawable.ic_menu_flag_green;
 					for (int j = 0; j < flagvalue.size(); j++) {
 						if (flagvalue.get(j) == show_Qno) {
@@ -202,7 +202,7 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 		tv_test_duration
 				.setText("Total Time " + test_duration + " Minute");
 
-		new MyAsyncTask().execute(new String[] { model_paper_name });
+		new MyAsyncTask().execute(model_paper_name);
 
 		
 		/********************** on practice  button*******************/
@@ -688,8 +688,8 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 		}
 		correct.setTypeface(style,Typeface.BOLD);
 		incorrect.setTypeface(style,Typeface.BOLD);
-		correct.setTextColor(Color.parseColor("#" + "000000"));
-		incorrect.setTextColor(Color.parseColor("#" + "000000"));
+		correct.setTextColor(Color.parseColor("#000000"));
+		incorrect.setTextColor(Color.parseColor("#000000"));
 		Button no = (Button) vdialog.findViewById(R.id.rusurebtn1);
 		no.setTypeface(style,Typeface.BOLD);
 		no.setTextColor(Color.BLACK);
