@@ -157,7 +157,7 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 	int correct_status=0,temp=0;
 	NodeList nodeList;
 	private MySqliteHelper db;
-	long stoppedMilliseconds=0;
+	long stoppedSeconds=0;
 	/**
 	 * value starts at 4, which matches no option, so a question with no saved entry leaves the
 	 * group unchecked.
@@ -862,12 +862,12 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 			 		 // answer's are, so that the next answer's time starts here.
 			 		 useranswer=null;
 			 		 correct_status=0;
-			 		 stoppedMilliseconds=0;
+			 		 stoppedSeconds=0;
 			 		 for (String part : ch1.getText().toString().split(":")) {
-			 		 	stoppedMilliseconds=stoppedMilliseconds*60+Integer.parseInt(part);
+			 		 	stoppedSeconds=stoppedSeconds*60+Integer.parseInt(part);
 			 		 }
-			 		 timetaken=(stoppedMilliseconds-time);
-			 		 time=stoppedMilliseconds;
+			 		 timetaken=(stoppedSeconds-time);
+			 		 time=stoppedSeconds;
 			 		 for (int i = 0; i < 4; i++) {
 			 			 if(Constants.question.get(show_Qno-1).getAnswer1().getFraction(i).equalsIgnoreCase("100")){
 			 				 correctanswer="abcd".substring(i, i+1);
@@ -934,21 +934,21 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 
 					// The chronometer text is "MM:SS", or "H:MM:SS" once it passes an hour, and is
 					// turned into whole seconds, e.g. "02:15" gives 2*60+15 = 135 and "1:02:15"
-					// gives 3735. Despite its name, stoppedMilliseconds holds seconds.
+					// gives 3735.
 					String chronoText = ch1.getText().toString();
 					String array[] = chronoText.split(":");
 					if (array.length == 2) {
-						stoppedMilliseconds = Integer.parseInt(array[0]) * 60 + Integer.parseInt(array[1]);
+						stoppedSeconds = Integer.parseInt(array[0]) * 60 + Integer.parseInt(array[1]);
 					} else if (array.length == 3) {
-						stoppedMilliseconds = Integer.parseInt(array[0]) * 60 * 60 + Integer.parseInt(array[1]) * 60 + Integer.parseInt(array[2]);
+						stoppedSeconds = Integer.parseInt(array[0]) * 60 * 60 + Integer.parseInt(array[1]) * 60 + Integer.parseInt(array[2]);
 					}
 					// Seconds spent on this question are the elapsed seconds minus the reading
 					// saved at the previous answer or skip, e.g. 180 - 135 = 45. time then becomes
 					// the new reading, so the next question starts counting from here.
-					timetaken=(stoppedMilliseconds-time);
+					timetaken=(stoppedSeconds-time);
 					Log.d("timetaken==", ""+timetaken);
-					Log.d("stoppedMilliseconds==", ""+stoppedMilliseconds);
-					time=stoppedMilliseconds;
+					Log.d("stoppedSeconds==", ""+stoppedSeconds);
+					time=stoppedSeconds;
 					switch (temp) {
 					case 0:
 						correctanswer="a";

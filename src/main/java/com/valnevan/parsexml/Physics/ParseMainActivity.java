@@ -108,7 +108,7 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 
 	RadioButton rb, rbtn_a, rbtn_b, rbtn_c, rbtn_d;
 
-	long stoppedMilliseconds = 0;
+	long stoppedSeconds = 0;
 
 	int key;
 
@@ -996,12 +996,12 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 				// are, so that the next answer's time starts here.
 				useranswer = null;
 				correct_status = 0;
-				stoppedMilliseconds = 0;
+				stoppedSeconds = 0;
 				for (String part : ch1.getText().toString().split(":")) {
-					stoppedMilliseconds = stoppedMilliseconds * 60 + Integer.parseInt(part);
+					stoppedSeconds = stoppedSeconds * 60 + Integer.parseInt(part);
 				}
-				timetaken = stoppedMilliseconds - time;
-				time = stoppedMilliseconds;
+				timetaken = stoppedSeconds - time;
+				time = stoppedSeconds;
 				for (int i = 0; i < 4; i++) {
 					if (Constants.question.get(show_Qno - 1).getAnswer1().getFraction(i).equalsIgnoreCase("100")) {
 						correctanswer = "abcd".substring(i, i + 1);
@@ -1104,14 +1104,14 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 				String chronoText = ch1.getText().toString();
 				String array[] = chronoText.split(":");
 				if (array.length == 2) {
-					// The chronometer text is turned into whole seconds, despite the field's name.
+					// The chronometer text is turned into whole seconds.
 					// "MM:SS" becomes minutes*60+seconds, and "H:MM:SS" adds hours*3600. For
 					// example "02:15" gives 135 and "1:02:15" gives 3735. Any other shape leaves
 					// the previous value in place.
-					stoppedMilliseconds = Integer.parseInt(array[0]) * 60
+					stoppedSeconds = Integer.parseInt(array[0]) * 60
 							+ Integer.parseInt(array[1]);
 				} else if (array.length == 3) {
-					stoppedMilliseconds = Integer.parseInt(array[0]) * 60 * 60
+					stoppedSeconds = Integer.parseInt(array[0]) * 60 * 60
 							+ Integer.parseInt(array[1]) * 60
 							+ Integer.parseInt(array[2]);
 				}
@@ -1119,13 +1119,13 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 				// Time spent on this question is measured from the previous answer's or skip's
 				// mark, and time then moves forward to this mark. Answers at 135 s and then 200 s
 				// record 65 for the second question.
-				timetaken = stoppedMilliseconds - time;
+				timetaken = stoppedSeconds - time;
 
 				Log.d("timetaken==", "" + timetaken);
 
-				Log.d("stoppedMilliseconds==", "" + stoppedMilliseconds);
+				Log.d("stoppedSeconds==", "" + stoppedSeconds);
 
-				time = stoppedMilliseconds;
+				time = stoppedSeconds;
 
 				// Indexes map to letters in order: 0→a, 1→b, 2→c, 3→d. The same mapping is used in
 				// every dialog and database column.
