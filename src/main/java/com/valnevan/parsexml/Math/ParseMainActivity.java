@@ -124,7 +124,7 @@ public class ParseMainActivity extends Activity implements
 	String useranswer = "";
 	int correct_status = 0, temp = 0, test_duration,check_qno,check_modelpaper_id,key ;
 	long timetaken;
-	long stoppedMilliseconds = 0;
+	long stoppedSeconds = 0;
 	String subject_name;
 	Chronometer ch1;
 	/**
@@ -989,12 +989,12 @@ private void getValueFromIntent() {
 				// are, so that the next answer's time starts here.
 				useranswer = null;
 				correct_status = 0;
-				stoppedMilliseconds = 0;
+				stoppedSeconds = 0;
 				for (String part : ch1.getText().toString().split(":")) {
-					stoppedMilliseconds = stoppedMilliseconds * 60 + Integer.parseInt(part);
+					stoppedSeconds = stoppedSeconds * 60 + Integer.parseInt(part);
 				}
-				timetaken = stoppedMilliseconds - time;
-				time = stoppedMilliseconds;
+				timetaken = stoppedSeconds - time;
+				time = stoppedSeconds;
 				for (int i = 0; i < 4; i++) {
 					if (Constants.question.get(show_Qno - 1).getAnswer1().getFraction(i).equalsIgnoreCase("100")) {
 						correctanswer = "abcd".substring(i, i + 1);
@@ -1095,25 +1095,25 @@ private void getValueFromIntent() {
 		
 		// calculate time which taken by user to solve question
 		String chronoText = ch1.getText().toString();
-		// The chronometer text is "MM:SS", or "H:MM:SS" after an hour. Despite the field name, it
+		// The chronometer text is "MM:SS", or "H:MM:SS" after an hour. It
 		// is converted to whole seconds: "02:15" gives 135 and "1:02:15" gives 3735.
 		String array[] = chronoText.split(":");
 		if (array.length == 2) {
-			stoppedMilliseconds = Integer.parseInt(array[0]) * 60
+			stoppedSeconds = Integer.parseInt(array[0]) * 60
 					+ Integer.parseInt(array[1]);
 
 		} else if (array.length == 3) {
-			stoppedMilliseconds = Integer.parseInt(array[0]) * 60 * 60
+			stoppedSeconds = Integer.parseInt(array[0]) * 60 * 60
 					+ Integer.parseInt(array[1]) * 60
 					+ Integer.parseInt(array[2]);
 
 		}
 		// Seconds spent on this question are the elapsed total minus the total at the previous
 		// save, e.g. 135 - 90 = 45.
-		timetaken = stoppedMilliseconds - time;
+		timetaken = stoppedSeconds - time;
 		Log.d("timetaken==", "" + timetaken);
-		Log.d("stoppedMilliseconds==", "" + stoppedMilliseconds);
-		time = stoppedMilliseconds;
+		Log.d("stoppedSeconds==", "" + stoppedSeconds);
+		time = stoppedSeconds;
 		switch (temp) {
 
 		case 0:

@@ -124,7 +124,7 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 	TextView tv_test_duration;
 	ProgressDialog mProgressDialog;
 	NodeList nodeList;
-	long stoppedMilliseconds = 0;
+	long stoppedSeconds = 0;
 
 	int mlastresourceid =-1;
 
@@ -953,12 +953,12 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 				// are, so that the next answer's time starts here.
 				useranswer = null;
 				correct_status = 0;
-				stoppedMilliseconds = 0;
+				stoppedSeconds = 0;
 				for (String part : ch1.getText().toString().split(":")) {
-					stoppedMilliseconds = stoppedMilliseconds * 60 + Integer.parseInt(part);
+					stoppedSeconds = stoppedSeconds * 60 + Integer.parseInt(part);
 				}
-				timetaken = stoppedMilliseconds - time;
-				time = stoppedMilliseconds;
+				timetaken = stoppedSeconds - time;
+				time = stoppedSeconds;
 				for (int i = 0; i < 4; i++) {
 					if (Constants.question.get(show_Qno - 1).getAnswer1().getFraction(i).equalsIgnoreCase("100")) {
 						correctanswer = "abcd".substring(i, i + 1);
@@ -1065,25 +1065,25 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 				String array[] = chronoText.split(":");
 				if (array.length == 2) {
 					// The chronometer shows "MM:SS" or "H:MM:SS", and both forms are converted to
-					// seconds despite the field name. For example, "02:15" gives 2 * 60 + 15 =
+					// seconds. For example, "02:15" gives 2 * 60 + 15 =
 					// 135.
-					stoppedMilliseconds = Integer.parseInt(array[0]) * 60
+					stoppedSeconds = Integer.parseInt(array[0]) * 60
 							+ Integer.parseInt(array[1]);
 				} else if (array.length == 3) {
-					stoppedMilliseconds = Integer.parseInt(array[0]) * 60 * 60
+					stoppedSeconds = Integer.parseInt(array[0]) * 60 * 60
 							+ Integer.parseInt(array[1]) * 60
 							+ Integer.parseInt(array[2]);
 				}
 
 				// Seconds spent since the previous answer or skip. With a previous mark of 135 and
 				// "03:00" now, 180 - 135 = 45.
-				timetaken = stoppedMilliseconds - time;
+				timetaken = stoppedSeconds - time;
 				Log.d("timetaken==", "" + timetaken);
-				Log.d("stoppedMilliseconds==", "" + stoppedMilliseconds);
+				Log.d("stoppedSeconds==", "" + stoppedSeconds);
 
 				// Must run after timetaken is computed. time is the mark the next question is
 				// measured from.
-				time = stoppedMilliseconds;
+				time = stoppedSeconds;
 
 				switch (temp) {
 				case 0:
