@@ -513,10 +513,10 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 	}
 
 	/**
-	*@param PassRb is the letter of the user selected option, inputrb is the correct option
+	*@param PassRb is the letter of the user selected option, correct_option is the correct option
 	* and rb_checked is the user selected option (-1 if none)
 	*/
-	protected void showdialog(String PassRb, int inputrb,int rb_checked) {
+	protected void showdialog(String PassRb, int correct_option,int rb_checked) {
 		
 		final Dialog vdialog=new Dialog(this);
 		vdialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -530,7 +530,7 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 	
 		if (rb_checked == -1) {
 			img_check.setVisibility(View.GONE);
-			switch (inputrb) {
+			switch (correct_option) {
 			case 0:
 				correct.setText("Correct(a)");
 				incorrect.setText("your answer( )");
@@ -555,13 +555,13 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 			}
 			
 		}
-		if (inputrb == rb_checked) {
+		if (correct_option == rb_checked) {
 			img_check.setBackgroundResource(R.drawable.check);
 			correct.setText("Correct("+PassRb+")");
 			incorrect.setText("your answer("+PassRb+")");
 		}
 			else {
-			switch (inputrb) {
+			switch (correct_option) {
 			case 0:
 				img_check.setBackgroundResource(R.drawable.cross);
 				correct.setText("Correct(a)");

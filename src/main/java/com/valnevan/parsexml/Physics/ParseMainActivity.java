@@ -616,10 +616,10 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 	}
 
 	/**
-	 * check is the picked letter, or null when nothing is picked. temp is the correct option's
-	 * index 0..3. given_option is the picked index, or -1 for none.
+	 * check is the picked letter, or null when nothing is picked. correct_option is the correct
+	 * option's index 0..3. given_option is the picked index, or -1 for none.
 	 */
-	protected void showdialog(String check, int temp, int given_option) {
+	protected void showdialog(String check, int correct_option, int given_option) {
 
 		final Dialog vdialog = new Dialog(this);
 		vdialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -636,7 +636,7 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 		
 		if(given_option==-1){
 			img_check.setVisibility(View.GONE);
-			switch (temp) {
+			switch (correct_option) {
 			case 0:
 				correct.setText("Correct(a)");
 				incorrect.setText("your answer( )");
@@ -656,14 +656,14 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 			}
 		}
 		
-		else if (temp==given_option) {
+		else if (correct_option==given_option) {
 			
 			img_check.setBackgroundResource(R.drawable.checkk);
 			correct.setText("Correct(" + check + ")");
 			incorrect.setText("your answer(" + check + ")");
 		
 		} else {
-			switch (temp) {
+			switch (correct_option) {
 			case 0:
 				img_check.setBackgroundResource(R.drawable.cross);
 				correct.setText("Correct(a)");
@@ -1316,7 +1316,7 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 		
 	}
 	
-	public void parsexml(String xmlpath){
+	public void parsexml(String chaptername){
 		 
 		 
 		 // The list is cleared first so that a repeated parse does not append a second copy of the
