@@ -156,8 +156,6 @@ public class Question {
 	 */
 	public String getSolution()
 	{
-		String result;
-		result=generalfeedback.getGeneralFeedback();
-		return result;
+		return generalfeedback.getGeneralFeedback();
 	}
 }
