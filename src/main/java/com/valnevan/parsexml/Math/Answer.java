@@ -42,8 +42,8 @@ public	class Answer {
 		return aformat;
 	}
 
-	public void setAformat(String state) {
-		this.aformat = state;
+	public void setAformat(String aformat) {
+		this.aformat = aformat;
 	}
 
 	public String getABase64string(int in) {

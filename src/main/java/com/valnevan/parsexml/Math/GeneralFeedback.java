@@ -18,16 +18,16 @@ public class GeneralFeedback {
 		return generalfeedback;
 	}
 
-	public void setGeneralFeedback(String state) {
-		this.generalfeedback=state;
+	public void setGeneralFeedback(String generalfeedback) {
+		this.generalfeedback=generalfeedback;
 	}
 	//---- format getter setter
 	public String getGformat() {
 		return gformat;
 	}
 
-	public void setGformat(String state) {
-		this.gformat=state;
+	public void setGformat(String gformat) {
+		this.gformat=gformat;
 	}
 	
 	//---- base64string getter setter
@@ -38,8 +38,8 @@ public class GeneralFeedback {
 		return pageData;
 	}
 
-	public void setGBase64string(String state) {
-		this.base64string=state;
+	public void setGBase64string(String base64string) {
+		this.base64string=base64string;
 	}
 	
 	public String getGFname() {
