@@ -124,7 +124,7 @@ public class ParseMainActivity extends Activity implements
 	String useranswer = "";
 	int correct_status = 0, temp = 0, test_duration,check_qno,check_modelpaper_id,key ;
 	long timetaken;
-	long stoppedMilliseconds = 0;
+	long stoppedSeconds = 0;
 	String subject_name;
 	Chronometer ch1;
 	/**
@@ -168,7 +168,7 @@ public class ParseMainActivity extends Activity implements
 					// Progress radio buttons carry id 100 + question number, e.g. question 7 is id
 					// 107.
 					rz1 = (RadioButton) findViewById(show_Qno + 100);
-					rz1.setBackgroundColor(0);
+					rz1.setBackgroundColor(Color.TRANSPARENT);
 					mlastresourceid = R.drawable.ic_menu_flag_green;
 					// remove(int) removes by position, not by value.
 					for (int j = 0; j < flagvalue.size(); j++) {
@@ -281,7 +281,7 @@ public class ParseMainActivity extends Activity implements
 			private void correctOrWrongRb(int rb_value, int temp) {
 				
 				String check="";
-				switch((int)rb_value)
+				switch(rb_value)
 				{
 				
 					case 0:
@@ -341,7 +341,7 @@ public class ParseMainActivity extends Activity implements
 						value = 4;
 
 					restoring = true;
-					switch ((int) value) {
+					switch (value) {
 
 					case 0:
 						rg.check(R.id.rbtn_a);
@@ -392,7 +392,7 @@ public class ParseMainActivity extends Activity implements
 			TextView myTextView = new TextView(this);
 			myTextView.setText("" + g);
 			myTextView.setPadding(6, 0,6, 0);
-			myTextView.setTextColor(0xFF0000FF);
+			myTextView.setTextColor(Color.BLUE);
 			// Question number labels use ids 1..n and progress radios use 101..n+100. The two
 			// ranges stay apart only while number_of_question is at most 100.
 			myTextView.setId(g);
@@ -489,7 +489,7 @@ public class ParseMainActivity extends Activity implements
 	private void correctOrWrongRb(int rb_value,int temp) {
 		
 		String check="";
-		switch((int)rb_value)
+		switch(rb_value)
 		{
 		
 			case 0:
@@ -689,7 +689,7 @@ private void getValueFromIntent() {
 		
 		Button no = (Button) vdialog.findViewById(R.id.rusurebtn1);
 		no.setTypeface(style, Typeface.BOLD);
-		no.setTextColor(0xff000000);
+		no.setTextColor(Color.BLACK);
 		no.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
@@ -773,7 +773,7 @@ private void getValueFromIntent() {
 			}
 		});
 				yes.setTypeface(style);
-				yes.setTextColor(0xff000000);
+				yes.setTextColor(Color.BLACK);
 				vdialog.show();
 	}
 
@@ -792,7 +792,7 @@ private void getValueFromIntent() {
 		// Same lookup and restore as the backward button; key != show_Qno also clears when the map
 		// has no entry for this question.
 		restoring = true;
-		switch ((int) value) {
+		switch (value) {
 
 	
 		case 0:
@@ -861,7 +861,7 @@ private void getValueFromIntent() {
 				}
 			});
 			yes.setTypeface(style);
-			yes.setTextColor(0xff000000);
+			yes.setTextColor(Color.BLACK);
 			no.setOnClickListener(new View.OnClickListener() {
 
 				public void onClick(View v) {
@@ -874,7 +874,7 @@ private void getValueFromIntent() {
 				}
 			});
 			no.setTypeface(style);
-			no.setTextColor(0xff000000);
+			no.setTextColor(Color.BLACK);
 
 			vdialog.show();
 
@@ -900,7 +900,7 @@ private void getValueFromIntent() {
 				}
 			});
 			yes.setTypeface(style);
-			yes.setTextColor(0xff000000);
+			yes.setTextColor(Color.BLACK);
 			no.setOnClickListener(new View.OnClickListener() {
 
 				public void onClick(View v) {
@@ -908,7 +908,7 @@ private void getValueFromIntent() {
 				}
 			});
 			no.setTypeface(style);
-			no.setTextColor(0xff000000);
+			no.setTextColor(Color.BLACK);
 			vdialog.show();
 		}
 
@@ -989,12 +989,12 @@ private void getValueFromIntent() {
 				// are, so that the next answer's time starts here.
 				useranswer = null;
 				correct_status = 0;
-				stoppedMilliseconds = 0;
+				stoppedSeconds = 0;
 				for (String part : ch1.getText().toString().split(":")) {
-					stoppedMilliseconds = stoppedMilliseconds * 60 + Integer.parseInt(part);
+					stoppedSeconds = stoppedSeconds * 60 + Integer.parseInt(part);
 				}
-				timetaken = stoppedMilliseconds - time;
-				time = stoppedMilliseconds;
+				timetaken = stoppedSeconds - time;
+				time = stoppedSeconds;
 				for (int i = 0; i < 4; i++) {
 					if (Constants.question.get(show_Qno - 1).getAnswer1().getFraction(i).equalsIgnoreCase("100")) {
 						correctanswer = "abcd".substring(i, i + 1);
@@ -1095,26 +1095,26 @@ private void getValueFromIntent() {
 		
 		// calculate time which taken by user to solve question
 		String chronoText = ch1.getText().toString();
-		// The chronometer text is "MM:SS", or "H:MM:SS" after an hour. Despite the field name, it
+		// The chronometer text is "MM:SS", or "H:MM:SS" after an hour. It
 		// is converted to whole seconds: "02:15" gives 135 and "1:02:15" gives 3735.
 		String array[] = chronoText.split(":");
 		if (array.length == 2) {
-			stoppedMilliseconds = Integer.parseInt(array[0]) * 60
+			stoppedSeconds = Integer.parseInt(array[0]) * 60
 					+ Integer.parseInt(array[1]);
 
 		} else if (array.length == 3) {
-			stoppedMilliseconds = Integer.parseInt(array[0]) * 60 * 60
+			stoppedSeconds = Integer.parseInt(array[0]) * 60 * 60
 					+ Integer.parseInt(array[1]) * 60
 					+ Integer.parseInt(array[2]);
 
 		}
 		// Seconds spent on this question are the elapsed total minus the total at the previous
 		// save, e.g. 135 - 90 = 45.
-		timetaken = stoppedMilliseconds - time;
+		timetaken = stoppedSeconds - time;
 		Log.d("timetaken==", "" + timetaken);
-		Log.d("stoppedMilliseconds==", "" + stoppedMilliseconds);
-		time = stoppedMilliseconds;
-		switch ((int) temp) {
+		Log.d("stoppedSeconds==", "" + stoppedSeconds);
+		time = stoppedSeconds;
+		switch (temp) {
 
 		case 0:
 			correctanswer="a";
@@ -1134,7 +1134,7 @@ private void getValueFromIntent() {
 			
 		}
 		
-		switch ((int) rg.indexOfChild(checked_radiobutton)) {
+		switch (rg.indexOfChild(checked_radiobutton)) {
 
 		case 0:
 			useranswer="a";
@@ -1438,11 +1438,11 @@ private void getValueFromIntent() {
 				if (node.getNodeType() == Node.ELEMENT_NODE) {
 					e1 = (Element) ns1.item(j);
 					ans1.setAnswer(parser.getValue(e1, NODE_ANSWER_TEXT));
-					ans1.setFraction((e1.getAttribute(ATTR_ANSWER_FRACTION)));
-					ans1.setAformat((e1.getAttribute(ATTR_ANSWER_FORMAT)));
+					ans1.setFraction(e1.getAttribute(ATTR_ANSWER_FRACTION));
+					ans1.setAformat(e1.getAttribute(ATTR_ANSWER_FORMAT));
 					ans1.setABase64string(parser.getValue(e1,NODE_ANSWER_FILE));
 					ans1.setAFname(e1.getAttribute(ATTR_ANSWER_FILE_NAME));
-					ans1.setAFencoding((e1.getAttribute(ATTR_ANSWER_FILE_ENCODING)));
+					ans1.setAFencoding(e1.getAttribute(ATTR_ANSWER_FILE_ENCODING));
 				}
 			}
 

@@ -108,7 +108,7 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 
 	RadioButton rb, rbtn_a, rbtn_b, rbtn_c, rbtn_d;
 
-	long stoppedMilliseconds = 0;
+	long stoppedSeconds = 0;
 
 	int key;
 
@@ -176,7 +176,7 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 					// tracker's red background and removes this number from flagvalue. Going from
 					// green to red paints it red and adds the number.
 					rz1 = (RadioButton) findViewById(show_Qno + 100);
-					rz1.setBackgroundColor( 0x00000000);
+					rz1.setBackgroundColor(Color.TRANSPARENT);
 				    mlastresourceid=R.drawable.ic_menu_flag_green;
 					for (int j = 0; j < flagvalue.size(); j++) {
 						if (flagvalue.get(j) == show_Qno) {
@@ -202,7 +202,7 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 		tv_test_duration
 				.setText("Total Time " + test_duration + " Minute");
 
-		new MyAsyncTask().execute(new String[] { model_paper_name });
+		new MyAsyncTask().execute(model_paper_name);
 
 		
 		/********************** on practice  button*******************/
@@ -616,10 +616,10 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 	}
 
 	/**
-	 * check is the picked letter, or null when nothing is picked. temp is the correct option's
-	 * index 0..3. given_option is the picked index, or -1 for none.
+	 * check is the picked letter, or null when nothing is picked. correct_option is the correct
+	 * option's index 0..3. given_option is the picked index, or -1 for none.
 	 */
-	protected void showdialog(String check, int temp, int given_option) {
+	protected void showdialog(String check, int correct_option, int given_option) {
 
 		final Dialog vdialog = new Dialog(this);
 		vdialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -636,7 +636,7 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 		
 		if(given_option==-1){
 			img_check.setVisibility(View.GONE);
-			switch (temp) {
+			switch (correct_option) {
 			case 0:
 				correct.setText("Correct(a)");
 				incorrect.setText("your answer( )");
@@ -656,14 +656,14 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 			}
 		}
 		
-		else if (temp==given_option) {
+		else if (correct_option==given_option) {
 			
 			img_check.setBackgroundResource(R.drawable.checkk);
 			correct.setText("Correct(" + check + ")");
 			incorrect.setText("your answer(" + check + ")");
 		
 		} else {
-			switch (temp) {
+			switch (correct_option) {
 			case 0:
 				img_check.setBackgroundResource(R.drawable.cross);
 				correct.setText("Correct(a)");
@@ -688,8 +688,8 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 		}
 		correct.setTypeface(style,Typeface.BOLD);
 		incorrect.setTypeface(style,Typeface.BOLD);
-		correct.setTextColor(Color.parseColor("#" + "000000"));
-		incorrect.setTextColor(Color.parseColor("#" + "000000"));
+		correct.setTextColor(Color.parseColor("#000000"));
+		incorrect.setTextColor(Color.parseColor("#000000"));
 		Button no = (Button) vdialog.findViewById(R.id.rusurebtn1);
 		no.setTypeface(style,Typeface.BOLD);
 		no.setTextColor(Color.BLACK);
@@ -996,12 +996,12 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 				// are, so that the next answer's time starts here.
 				useranswer = null;
 				correct_status = 0;
-				stoppedMilliseconds = 0;
+				stoppedSeconds = 0;
 				for (String part : ch1.getText().toString().split(":")) {
-					stoppedMilliseconds = stoppedMilliseconds * 60 + Integer.parseInt(part);
+					stoppedSeconds = stoppedSeconds * 60 + Integer.parseInt(part);
 				}
-				timetaken = stoppedMilliseconds - time;
-				time = stoppedMilliseconds;
+				timetaken = stoppedSeconds - time;
+				time = stoppedSeconds;
 				for (int i = 0; i < 4; i++) {
 					if (Constants.question.get(show_Qno - 1).getAnswer1().getFraction(i).equalsIgnoreCase("100")) {
 						correctanswer = "abcd".substring(i, i + 1);
@@ -1104,14 +1104,14 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 				String chronoText = ch1.getText().toString();
 				String array[] = chronoText.split(":");
 				if (array.length == 2) {
-					// The chronometer text is turned into whole seconds, despite the field's name.
+					// The chronometer text is turned into whole seconds.
 					// "MM:SS" becomes minutes*60+seconds, and "H:MM:SS" adds hours*3600. For
 					// example "02:15" gives 135 and "1:02:15" gives 3735. Any other shape leaves
 					// the previous value in place.
-					stoppedMilliseconds = Integer.parseInt(array[0]) * 60
+					stoppedSeconds = Integer.parseInt(array[0]) * 60
 							+ Integer.parseInt(array[1]);
 				} else if (array.length == 3) {
-					stoppedMilliseconds = Integer.parseInt(array[0]) * 60 * 60
+					stoppedSeconds = Integer.parseInt(array[0]) * 60 * 60
 							+ Integer.parseInt(array[1]) * 60
 							+ Integer.parseInt(array[2]);
 				}
@@ -1119,13 +1119,13 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 				// Time spent on this question is measured from the previous answer's or skip's
 				// mark, and time then moves forward to this mark. Answers at 135 s and then 200 s
 				// record 65 for the second question.
-				timetaken = stoppedMilliseconds - time;
+				timetaken = stoppedSeconds - time;
 
 				Log.d("timetaken==", "" + timetaken);
 
-				Log.d("stoppedMilliseconds==", "" + stoppedMilliseconds);
+				Log.d("stoppedSeconds==", "" + stoppedSeconds);
 
-				time = stoppedMilliseconds;
+				time = stoppedSeconds;
 
 				// Indexes map to letters in order: 0→a, 1→b, 2→c, 3→d. The same mapping is used in
 				// every dialog and database column.
@@ -1316,7 +1316,7 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 		
 	}
 	
-	public void parsexml(String xmlpath){
+	public void parsexml(String chaptername){
 		 
 		 
 		 // The list is cleared first so that a repeated parse does not append a second copy of the
