@@ -85,9 +85,9 @@ public class CustomList extends ArrayAdapter<String> {
 	    	  holder.tv_status.setBackgroundResource(R.drawable.error2);
 	    	  holder.ll_qnoshow.setBackgroundColor(Color.parseColor("#ff9500"));
 	      }
-	    // Each question_show value is the key into ResultofTestMainActivity.employees, and its
+	    // Each question_show value is the key into ResultofTestMainActivity.questions, and its
 	    // text is loaded as HTML.
-	    holder.wv.loadDataWithBaseURL(null,ResultofTestMainActivity.employees.get(question_show[position]).toString(), "text/html", "UTF-8", null);
+	    holder.wv.loadDataWithBaseURL(null,ResultofTestMainActivity.questions.get(question_show[position]).toString(), "text/html", "UTF-8", null);
 	       
 	    return rowView;
     }

@@ -110,7 +110,7 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 	int qno_tv=0;
 	TableLayout ll;
 	ImageView imageView1;
-	private List<Question> employees;
+	private List<Question> questions;
 	int show_Qno=1;
 	boolean color=false;
 	private GraphicalView mChart;
@@ -639,7 +639,7 @@ public class ParseMainActivity extends Activity implements OnClickListener, OnIt
 		tv_question=(TextView) findViewById(R.id.tv_qno);
 		tv_test_duration=(TextView) findViewById(R.id.test_duration);
 		imageView1 = (ImageView) findViewById(R.id.imageView1);
-		employees = new ArrayList<Question>();
+		questions = new ArrayList<Question>();
 		
 		
 	}
@@ -1160,8 +1160,8 @@ public class MyAsyncTask extends AsyncTask<String, Void, String> {
 public void parsexml(String chaptername) {
 
 	// Clears earlier results so the list only holds this paper's questions.
-	if (employees.size()>0) {
-		employees.clear();
+	if (questions.size()>0) {
+		questions.clear();
 	}
 	XMLDOMParser parser = new XMLDOMParser();
 	InputStream stream;
@@ -1202,8 +1202,8 @@ public void parsexml(String chaptername) {
 	if (nodeList == null) return; // the paper could not be read: the alert is up, nothing to parse
 	for ( int i = 0; i < nodeList.getLength(); i++) {
 			Element e = (Element) nodeList.item(i);
-			Question employee = new Question();
-			employee.setType(e.getAttribute(ATTR_TYPE));
+			Question question = new Question();
+			question.setType(e.getAttribute(ATTR_TYPE));
 			
 			Name name = new Name();
 			NodeList nodes = e.getElementsByTagName(NODE_NAME);
@@ -1228,11 +1228,11 @@ public void parsexml(String chaptername) {
 			gf.setGeneralFeedback(" ");
 			gf.setGFname(" ");
 
-			employee.setDefaultGrade(parser.getValue(e, NODE_DEFAULT_GRADE));
-			employee.setPenalty(parser.getValue(e, NODE_PENALTY));
+			question.setDefaultGrade(parser.getValue(e, NODE_DEFAULT_GRADE));
+			question.setPenalty(parser.getValue(e, NODE_PENALTY));
 
-			employee.setSingle(parser.getValue(e, NODE_SINGLE));
-			employee.setAnswerNumbering(parser.getValue(e, NODE_ANSWER_NUMBERING));
+			question.setSingle(parser.getValue(e, NODE_SINGLE));
+			question.setAnswerNumbering(parser.getValue(e, NODE_ANSWER_NUMBERING));
 			Answer ans1 =new Answer();
 
 			// A single Answer object receives every <answer> element of the question. The check
@@ -1252,16 +1252,16 @@ public void parsexml(String chaptername) {
 				}
 			 }
 
-			employee.setName(name);
-			employee.setAnswer1(ans1);
-			employee.setGeneralFeedback(gf);
-			employee.setQuestionText(question_text);
+			question.setName(name);
+			question.setAnswer1(ans1);
+			question.setGeneralFeedback(gf);
+			question.setQuestionText(question_text);
 			// adding each question to the list
-			employees.add(employee);
+			questions.add(question);
 		}
 			// Other screens read Constants.question. It is assigned only after every question has
 			// been added.
-			Constants.question=employees;
+			Constants.question=questions;
 	}
 
 /**

@@ -84,7 +84,7 @@ public class CustomList extends ArrayAdapter<String>
         }
         // The question HTML is looked up by the question number in question_show, not by row
         // position.
-        holder.wv.loadDataWithBaseURL(null,ResultofTestMainActivity.employees.get(question_show[position]).toString(), "text/html", "UTF-8",null);
+        holder.wv.loadDataWithBaseURL(null,ResultofTestMainActivity.questions.get(question_show[position]).toString(), "text/html", "UTF-8",null);
      
         return rowView;
     };

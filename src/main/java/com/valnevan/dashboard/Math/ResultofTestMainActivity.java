@@ -40,7 +40,7 @@ import org.w3c.dom.NodeList;
 
 public class ResultofTestMainActivity extends Activity {
 
-	public static List<Question> employees = null;
+	public static List<Question> questions = null;
 
 	static final String NODE_DEFAULT_GRADE = "defaultgrade";
 	static final String NODE_SINGLE = "single";
@@ -116,7 +116,7 @@ public class ResultofTestMainActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_testresult_main);
-		employees = new ArrayList<Question>();
+		questions = new ArrayList<Question>();
 		RB0 = (RadioButton) findViewById(R.id.radio0);
 		RB1 = (RadioButton) findViewById(R.id.radio1);
 		RB2 = (RadioButton) findViewById(R.id.radio2);
@@ -146,10 +146,10 @@ public class ResultofTestMainActivity extends Activity {
 	}
 
 	public void parseXml(String chaptername) {
-		// employees is static and shared, so it is emptied before each parse to keep questions
+		// questions is static and shared, so it is emptied before each parse to keep questions
 		// from a previous chapter out of the list.
-		if (employees.size() > 0) {
-			employees.clear();
+		if (questions.size() > 0) {
+			questions.clear();
 		}
 
 		Document doc;
@@ -199,8 +199,8 @@ public class ResultofTestMainActivity extends Activity {
 		if (nodeList == null) return; // the paper could not be read: the alert is up, nothing to parse
 		for (int j = 0; j < nodeList.getLength(); j++) {
 			Element e = (Element) nodeList.item(j);
-			Question employee = new Question();
-			employee.setType(e.getAttribute(ATTR_TYPE));
+			Question question = new Question();
+			question.setType(e.getAttribute(ATTR_TYPE));
 
 			Name name = new Name();
 
@@ -240,11 +240,11 @@ public class ResultofTestMainActivity extends Activity {
 				}
 			}
 
-			employee.setDefaultGrade(parser.getValue(e, NODE_DEFAULT_GRADE));
-			employee.setPenalty(parser.getValue(e, NODE_PENALTY));
-			employee.setSingle(parser.getValue(e, NODE_SINGLE));
+			question.setDefaultGrade(parser.getValue(e, NODE_DEFAULT_GRADE));
+			question.setPenalty(parser.getValue(e, NODE_PENALTY));
+			question.setSingle(parser.getValue(e, NODE_SINGLE));
 
-			employee.setAnswerNumbering(parser.getValue(e, NODE_ANSWER_NUMBERING));
+			question.setAnswerNumbering(parser.getValue(e, NODE_ANSWER_NUMBERING));
 
 			// One Answer object receives every answer element of the question. Options are later
 			// read back by index through getFraction.
@@ -262,11 +262,11 @@ public class ResultofTestMainActivity extends Activity {
 				}
 			}
 
-			employee.setName(name);
-			employee.setAnswer1(ans1);
-			employee.setGeneralFeedback(gf);
-			employee.setQuestionText(question_text);
-			employees.add(employee);
+			question.setName(name);
+			question.setAnswer1(ans1);
+			question.setGeneralFeedback(gf);
+			question.setQuestionText(question_text);
+			questions.add(question);
 		}
 
 	}
@@ -334,7 +334,7 @@ public class ResultofTestMainActivity extends Activity {
 
 		/**
 		 * The lists are built only here, after parsing, because unattempted answers are looked up
-		 * in employees.
+		 * in questions.
 		 */
 		protected void onPostExecute(String s) {
 			if (s.equalsIgnoreCase("done")) {
@@ -518,7 +518,7 @@ public class ResultofTestMainActivity extends Activity {
 					// Only the first four answer options are checked. The first one whose fraction
 					// is "100" gives the letter, with index 0 to 3 mapping to a to d.
 					for (int l = 0; l < 4; l++) {
-						if (employees.get(i).getAnswer1().getFraction(l)
+						if (questions.get(i).getAnswer1().getFraction(l)
 								.equalsIgnoreCase("100")) {
 							temp = l;
 							switch (temp) {

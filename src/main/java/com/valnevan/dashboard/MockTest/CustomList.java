@@ -88,7 +88,7 @@ public class CustomList extends ArrayAdapter<String>{
 		
 		// Looked up by the question number in question_show, not by list position. With a null
 		// base URL, relative links in the HTML cannot resolve.
-		holder.wv.loadDataWithBaseURL(null, ResultofTestMainActivity.employees.get(question_show[position]).toString(), "text/html", "UTF-8", null);
+		holder.wv.loadDataWithBaseURL(null, ResultofTestMainActivity.questions.get(question_show[position]).toString(), "text/html", "UTF-8", null);
 		
 		
 		

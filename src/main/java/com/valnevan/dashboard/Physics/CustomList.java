@@ -82,7 +82,7 @@ public class CustomList extends ArrayAdapter<String> {
 			holder.ll_qnoshow.setBackgroundColor(Color.parseColor("#ff9500"));	
         }
 		// The question is looked up by the question_show value, not by the row position.
-		holder.wv.loadDataWithBaseURL(null,  ResultofTestMainActivity.employees.get(question_show[position]).toString(),  "text/html", "UTF-8", null);
+		holder.wv.loadDataWithBaseURL(null,  ResultofTestMainActivity.questions.get(question_show[position]).toString(),  "text/html", "UTF-8", null);
 		
 	
 		return rowView;

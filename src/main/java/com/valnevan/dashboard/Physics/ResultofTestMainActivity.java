@@ -83,7 +83,7 @@ public class ResultofTestMainActivity extends Activity {
 	     * Static, so it is shared by every instance of this screen. onCreate replaces it and
 	     * parseXml clears it before refilling, so it only holds the chapter parsed most recently.
 	     */
-	    public static List<Question> employees=null; //List to store Question Object
+	    public static List<Question> questions=null; //List to store Question Object
 	    
 	    NodeList nodeList;
 	    WebView webView;
@@ -134,7 +134,7 @@ public class ResultofTestMainActivity extends Activity {
 		public void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
 			setContentView(R.layout.activity_testresult_main);		 
-			employees = new ArrayList<Question>();
+			questions = new ArrayList<Question>();
 			RB0=(RadioButton) findViewById(R.id.radio0);
 			RB1=(RadioButton) findViewById(R.id.radio1);
 			RB2=(RadioButton) findViewById(R.id.radio2);
@@ -157,7 +157,7 @@ public class ResultofTestMainActivity extends Activity {
 	        test_type = pref1.getString("click_button", "ddd");
 			get_no_of_question=search_chapter.getIntExtra("no_of_question", 0);
 			// Parsing runs off the UI thread. The list is only built in onPostExecute, after every
-			// question from the file is in employees.
+			// question from the file is in questions.
 			new MyAsyncTask().execute(chapter_search);
 			
 		
@@ -168,8 +168,8 @@ public class ResultofTestMainActivity extends Activity {
 		 * fields.
 		 */
 		public void parseXml(String chaptername){
-			if(employees.size() > 0)
-				employees.clear(); 
+			if(questions.size() > 0)
+				questions.clear(); 
 	        XMLDOMParser parser = new XMLDOMParser();
 	        	AssetManager aM = getAssets();
 	        	
@@ -204,12 +204,12 @@ public class ResultofTestMainActivity extends Activity {
 	        		}
 				}
 	        	// One Question is added per <question> element, in document order. So a position
-	        	// in employees follows the question's position in the file.
+	        	// in questions follows the question's position in the file.
 	        	if (nodeList == null) return; // the paper could not be read: the alert is up, nothing to parse
 	        	for (int n = 0; n < nodeList.getLength(); n++){
 	        		Element e=(Element) nodeList.item(n);
-	        		Question employee  = new Question();
-	        		employee.setType(e.getAttribute(ATTR_TYPE));
+	        		Question question  = new Question();
+	        		question.setType(e.getAttribute(ATTR_TYPE));
 	        			Name name=new Name();
 	        			// getElementsByTagName matches all descendants of the question element,
 	        			// not only its direct children.
@@ -244,10 +244,10 @@ public class ResultofTestMainActivity extends Activity {
 	        	    	}
 	        		}
 	        		
-	        		employee.setDefaultGrade(parser.getValue(e, NODE_DEFAULT_GRADE));
-	        		employee.setPenalty(parser.getValue(e, NODE_PENALTY));
-	        		employee.setSingle(parser.getValue(e, NODE_SINGLE));
-	        		employee.setAnswerNumbering(parser.getValue(e, NODE_ANSWER_NUMBERING));
+	        		question.setDefaultGrade(parser.getValue(e, NODE_DEFAULT_GRADE));
+	        		question.setPenalty(parser.getValue(e, NODE_PENALTY));
+	        		question.setSingle(parser.getValue(e, NODE_SINGLE));
+	        		question.setAnswerNumbering(parser.getValue(e, NODE_ANSWER_NUMBERING));
 	        		// A single Answer object receives every <answer> element in turn. Its options
 	        		// are later read by index with getFraction(k), so the order of the answer
 	        		// elements is the order of the options a to d.
@@ -264,11 +264,11 @@ public class ResultofTestMainActivity extends Activity {
 	        	    		ans1.setAFencoding(m1.getAttribute(ATTR_ANSWER_FILE_ENCODING));
 	        			}
 	        		}
-	        		employee.setName(name);
-	        		employee.setAnswer1(ans1);
-	        		employee.setGeneralFeedback(gf);
-	        		employee.setQuestionText(question_text);
-	        		employees.add(employee);              
+	        		question.setName(name);
+	        		question.setAnswer1(ans1);
+	        		question.setGeneralFeedback(gf);
+	        		question.setQuestionText(question_text);
+	        		questions.add(question);              
                 	}
 
 		}
@@ -444,7 +444,7 @@ public class ResultofTestMainActivity extends Activity {
 				    	// The correct option is the first answer whose fraction is "100". Its
 				    	// index 0 to 3 becomes the letter a to d shown in the list.
 				    	for(int k=0;k<4;k++){
-					    	  if(employees.get(i).getAnswer1().getFraction(k).equalsIgnoreCase("100")){	    		
+					    	  if(questions.get(i).getAnswer1().getFraction(k).equalsIgnoreCase("100")){	    		
 					    		  temp=k;	    		
 					    		  break;
 					    	   }

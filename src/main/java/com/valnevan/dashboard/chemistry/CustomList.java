@@ -77,7 +77,7 @@ import com.velsavan.jeemainiitphy.R;
 			
 			// The question HTML is looked up by the number stored in question_show, not by row
 			// position. A null base URL leaves relative links in that HTML unresolved.
-			holder.wv.loadDataWithBaseURL(null, ResultofTestMainActivity.employees.get(question_show[position]).toString(), "text/html", "UTF-8", null);
+			holder.wv.loadDataWithBaseURL(null, ResultofTestMainActivity.questions.get(question_show[position]).toString(), "text/html", "UTF-8", null);
 			
 			return rowView;
 		}

@@ -40,7 +40,7 @@ import org.w3c.dom.NodeList;
 
 /**
  * Screen that lists a finished test's questions with the user's and correct answers. It parses the
- * chapter XML into employees and reads attempt rows from the database. The radio buttons switch
+ * chapter XML into questions and reads attempt rows from the database. The radio buttons switch
  * between all, correct, wrong and unattempted views.
  */
 public class ResultofTestMainActivity extends Activity {
@@ -73,7 +73,7 @@ public class ResultofTestMainActivity extends Activity {
 	static final String NODE_NAME = "name";
 	static final String NODE_ANSWER = "answer";
 	NodeList nodeList;
-	public static List<Question> employees = null;
+	public static List<Question> questions = null;
 	CustomList adapter;
 	ListView list;
 	private String chapter_search;
@@ -112,7 +112,7 @@ public class ResultofTestMainActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_testresult_main);
-		employees = new ArrayList<Question>();
+		questions = new ArrayList<Question>();
 		///////////////////////Radio Button Section///////////////////////////
 		RB0 = (RadioButton) findViewById(R.id.radio0);
 		RB1 = (RadioButton) findViewById(R.id.radio1);
@@ -150,7 +150,7 @@ public class ResultofTestMainActivity extends Activity {
 
 		/**
 		 * Parsing runs off the main thread. setListValues runs in onPostExecute on the main thread
-		 * because it touches views and reads the fully built employees list.
+		 * because it touches views and reads the fully built questions list.
 		 */
 		@Override
 		protected String doInBackground(String... params) {
@@ -216,10 +216,10 @@ public class ResultofTestMainActivity extends Activity {
 	 */
 	public void parseXml(String chaptername) {
 
-		// employees is static and shared by every instance of this activity, so it is emptied
+		// questions is static and shared by every instance of this activity, so it is emptied
 		// before refilling.
-		if (employees.size() > 0)
-			employees.clear();
+		if (questions.size() > 0)
+			questions.clear();
 		XMLDOMParser parser = new XMLDOMParser();
 		AssetManager assetManager = getAssets();
 
@@ -261,8 +261,8 @@ public class ResultofTestMainActivity extends Activity {
 
 			Element e = (Element) nodeList.item(i);
 
-			Question employee = new Question();
-			employee.setType(e.getAttribute(ATTR_TYPE));
+			Question question = new Question();
+			question.setType(e.getAttribute(ATTR_TYPE));
 
 			// QuestionName
 			Name name = new Name();
@@ -313,10 +313,10 @@ public class ResultofTestMainActivity extends Activity {
 
 			// GEneral FeedBack Ends
 
-			employee.setDefaultGrade(parser.getValue(e, NODE_DEFAULT_GRADE));
-			employee.setPenalty(parser.getValue(e, NODE_PENALTY));
-			employee.setSingle(parser.getValue(e, NODE_SINGLE));
-			employee.setAnswerNumbering(parser.getValue(e, NODE_ANSWER_NUMBERING));
+			question.setDefaultGrade(parser.getValue(e, NODE_DEFAULT_GRADE));
+			question.setPenalty(parser.getValue(e, NODE_PENALTY));
+			question.setSingle(parser.getValue(e, NODE_SINGLE));
+			question.setAnswerNumbering(parser.getValue(e, NODE_ANSWER_NUMBERING));
 			// //Answer
 			Answer ans1 = new Answer();
 			NodeList ns1 = e.getElementsByTagName(NODE_ANSWER);
@@ -333,12 +333,12 @@ public class ResultofTestMainActivity extends Activity {
 					ans1.setAFencoding(el.getAttribute(ATTR_ANSWER_FILE_ENCODING));
 				}
 			}
-			employee.setName(name);
-			employee.setAnswer1(ans1);
-			employee.setGeneralFeedback(gf);
-			employee.setQuestionText(question_text);
+			question.setName(name);
+			question.setAnswer1(ans1);
+			question.setGeneralFeedback(gf);
+			question.setQuestionText(question_text);
 
-			employees.add(employee);
+			questions.add(question);
 
 		}
 	}
@@ -507,7 +507,7 @@ public class ResultofTestMainActivity extends Activity {
 				// ignoring case) gives the index, which the switch maps to a to d. If none match,
 				// temp and correctanswer keep the values from the previous appended question.
 				for (int k = 0; k < 4; k++) {
-					if (employees.get(i).getAnswer1().getFraction(k)
+					if (questions.get(i).getAnswer1().getFraction(k)
 							.equalsIgnoreCase("100")) {
 						temp = k;
 						break;

@@ -107,7 +107,7 @@ public class ParseMainActivity extends Activity implements
 	ImageView imageView1;// flag image of the current question
 	// declare variable of parsing
 	NodeList nodeList;
-	private List<Question> employees = null;
+	private List<Question> questions = null;
 	int show_Qno = 1;// variable of question number- show which question no. on
 
 	// which currnt page is running
@@ -729,7 +729,7 @@ private void getValueFromIntent() {
 		tv_question = (TextView) findViewById(R.id.tv_qno);
 		tv_test_duration = (TextView) findViewById(R.id.test_duration);
 		imageView1 = (ImageView) findViewById(R.id.imageView1);
-		employees = new ArrayList<Question>();
+		questions = new ArrayList<Question>();
 	}
 
 	
@@ -1339,8 +1339,8 @@ private void getValueFromIntent() {
 	}
 
 	public void parsexml(String chaptername) {
-		if (employees.size() > 0) {
-			employees.clear();
+		if (questions.size() > 0) {
+			questions.clear();
 		}
 
 		XMLDOMParser parser = new XMLDOMParser();
@@ -1393,8 +1393,8 @@ private void getValueFromIntent() {
 		for (int i = 0; i < nodeList.getLength(); i++) {
 
 			e = (Element) nodeList.item(i);
-			Question employee = new Question();
-			employee.setType(e.getAttribute(ATTR_TYPE));
+			Question question = new Question();
+			question.setType(e.getAttribute(ATTR_TYPE));
 			
 			name = new Name();
 			NodeList nodes = e.getElementsByTagName(NODE_NAME);
@@ -1424,10 +1424,10 @@ private void getValueFromIntent() {
 			// General feedback is not read from the XML; it is filled with single spaces.
 			gf.setGeneralFeedback(" ");
 			gf.setGFname(" ");
-			employee.setDefaultGrade(parser.getValue(e, NODE_DEFAULT_GRADE));
-			employee.setPenalty(parser.getValue(e, NODE_PENALTY));
-			employee.setSingle(parser.getValue(e, NODE_SINGLE));
-			employee.setAnswerNumbering(parser.getValue(e, NODE_ANSWER_NUMBERING));
+			question.setDefaultGrade(parser.getValue(e, NODE_DEFAULT_GRADE));
+			question.setPenalty(parser.getValue(e, NODE_PENALTY));
+			question.setSingle(parser.getValue(e, NODE_SINGLE));
+			question.setAnswerNumbering(parser.getValue(e, NODE_ANSWER_NUMBERING));
 			
 		
 
@@ -1448,15 +1448,15 @@ private void getValueFromIntent() {
 
 			
 
-			employee.setName(name);
-			employee.setAnswer1(ans1);
-			employee.setGeneralFeedback(gf);
-			employee.setQuestionText(question_text);
-			employees.add(employee);
+			question.setName(name);
+			question.setAnswer1(ans1);
+			question.setGeneralFeedback(gf);
+			question.setQuestionText(question_text);
+			questions.add(question);
 		}
 
 		// Shared with the display and grading code through Constants.question.
-		Constants.question = employees;
+		Constants.question = questions;
 
 	}
 

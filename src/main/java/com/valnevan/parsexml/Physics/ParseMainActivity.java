@@ -153,7 +153,7 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 	int check_modelpaper_id, check_qno;
 
 	String whichButtonClick;
-	private List<Question> employees = null;
+	private List<Question> questions = null;
 
 	ProgressDialog mProgressDialog;
 	@Override
@@ -731,7 +731,7 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 		tv_test_duration = (TextView) findViewById(R.id.test_duration);
 		imageView1 = (ImageView) findViewById(R.id.imageView1);
 
-		employees  = new ArrayList<Question>();
+		questions  = new ArrayList<Question>();
 
 	}
 
@@ -1321,8 +1321,8 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 		 
 		 // The list is cleared first so that a repeated parse does not append a second copy of the
 		 // questions.
-		 if(employees.size()>0){
-			employees.clear(); 
+		 if(questions.size()>0){
+			questions.clear(); 
 		 }
 		 XMLDOMParser parser = new XMLDOMParser();
 		AssetManager assetManager = getAssets();
@@ -1362,10 +1362,10 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 		if (nodeList == null) return; // the paper could not be read: the alert is up, nothing to parse
 		for (int i = 0; i < nodeList.getLength(); i++) {
 			Element e = (Element) nodeList.item(i);
-			Question employee = new Question();
+			Question question = new Question();
 			// A new Name, QuestionText and Answer object is filled for every question element.
 			// Several matching children overwrite one another in the same object.
-			employee.setType(e.getAttribute(ATTR_TYPE));
+			question.setType(e.getAttribute(ATTR_TYPE));
 			Name name = new Name();
 			NodeList nodes = e.getElementsByTagName(NODE_NAME);
 			for(int j = 0; j < nodes.getLength(); j++){
@@ -1390,10 +1390,10 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 			gf.setGeneralFeedback(" ");
 			gf.setGFname(" ");
 			
-			employee.setDefaultGrade(parser.getValue(e, NODE_DEFAULT_GRADE));
-			employee.setPenalty(parser.getValue(e, NODE_PENALTY));
-			employee.setSingle(parser.getValue(e, NODE_SINGLE));
-			employee.setAnswerNumbering(parser.getValue(e, NODE_ANSWER_NUMBERING));
+			question.setDefaultGrade(parser.getValue(e, NODE_DEFAULT_GRADE));
+			question.setPenalty(parser.getValue(e, NODE_PENALTY));
+			question.setSingle(parser.getValue(e, NODE_SINGLE));
+			question.setAnswerNumbering(parser.getValue(e, NODE_ANSWER_NUMBERING));
 
 			Answer ans1 = new Answer();
 			NodeList ns1 = e.getElementsByTagName(NODE_ANSWER);
@@ -1410,15 +1410,15 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 
 				}
 			}
-			employee.setName(name);
-			employee.setAnswer1(ans1);
-			employee.setGeneralFeedback(gf);
-			employee.setQuestionText(question_text);
-			employees.add(employee);
+			question.setName(name);
+			question.setAnswer1(ans1);
+			question.setGeneralFeedback(gf);
+			question.setQuestionText(question_text);
+			questions.add(question);
 		}
 		// The parsed list is shared through Constants.question, which all display and answer
 		// checks read by question number.
-		Constants.question = employees; 
+		Constants.question = questions; 
 	 }
 
 	/**

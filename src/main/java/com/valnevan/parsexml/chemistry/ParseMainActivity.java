@@ -92,7 +92,7 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 
 	ImageView imageView1;
 	int qno_tv = 0, key;
-	private List<Question> employees = null;
+	private List<Question> questions = null;
 	Button btn_next_question, submit_btn, btn_prev_question,
 			check_practice_btn;
 	Button prev_practice_btn, next_practice_btn;
@@ -676,7 +676,7 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 
 		imageView1 = (ImageView) findViewById(R.id.imageView1);
 
-		employees = new ArrayList<Question>();
+		questions = new ArrayList<Question>();
 
 	}
 
@@ -1284,11 +1284,11 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 	 * Function to parse the xml and store in the model
 	 */
 	public void parsexml(String chaptername) {
-		// clearing the employee list
-		if (employees.size() > 0) {
+		// clearing the question list
+		if (questions.size() > 0) {
 			// Runs on the AsyncTask worker thread. The list is rebuilt from scratch on every
 			// parse.
-			employees.clear();
+			questions.clear();
 		}
 		XMLDOMParser parser = new XMLDOMParser();
 		AssetManager assetManager = getAssets();
@@ -1330,14 +1330,14 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 			}
 
 		}
-		// looping through all employee and adding to the employee node
+		// looping through all question and adding to the question node
 		if (nodeList == null) return; // the paper could not be read: the alert is up, nothing to parse
 		for (int i = 0; i < nodeList.getLength(); i++) {
-			// creating employee model
+			// creating question model
 			Element e = (Element) nodeList.item(i);
-			Question employee = new Question();
+			Question question = new Question();
 			// Question TypeAttribute
-			employee.setType(e.getAttribute(ATTR_TYPE));
+			question.setType(e.getAttribute(ATTR_TYPE));
 			// getting the question name
 			Name name = new Name();
 			NodeList nodes = e.getElementsByTagName(NODE_NAME);
@@ -1345,7 +1345,7 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 				// getElementsByTagName searches all descendants, and each matching element
 				// overwrites the name set before it, so the last match wins.
 				if (nodes.item(j).getNodeType() == Node.ELEMENT_NODE) {
-					// adding to the employee name
+					// adding to the question name
 					Element el = (Element) nodes.item(j);
 					name.setName(parser.getValue(el, NODE_NAME_TEXT));
 				}
@@ -1370,13 +1370,13 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 			gf.setGFname(" ");
 
 			// default grade
-			employee.setDefaultGrade(parser.getValue(e, NODE_DEFAULT_GRADE));
+			question.setDefaultGrade(parser.getValue(e, NODE_DEFAULT_GRADE));
 			// penalty
-			employee.setPenalty(parser.getValue(e, NODE_PENALTY));
+			question.setPenalty(parser.getValue(e, NODE_PENALTY));
 			// single
-			employee.setSingle(parser.getValue(e, NODE_SINGLE));
+			question.setSingle(parser.getValue(e, NODE_SINGLE));
 			// answernumbering
-			employee.setAnswerNumbering(parser.getValue(e, NODE_ANSWER_NUMBERING));
+			question.setAnswerNumbering(parser.getValue(e, NODE_ANSWER_NUMBERING));
 
 			// Answer
 			Answer ans1 = new Answer();
@@ -1398,18 +1398,18 @@ public class ParseMainActivity extends Activity implements OnClickListener,
 
 			// adding the name, questiontext,answer,general feedback nodes to
 			// the question
-			employee.setName(name);
-			employee.setAnswer1(ans1);
-			employee.setGeneralFeedback(gf);
+			question.setName(name);
+			question.setAnswer1(ans1);
+			question.setGeneralFeedback(gf);
 
-		 employee.setQuestionText(question_text);
+		 question.setQuestionText(question_text);
 
-			// adding employee to the list
-			employees.add(employee);
+			// adding question to the list
+			questions.add(question);
 		}
 		// Published only after the whole list is built. displayOutput reads this list as soon as
 		// onPostExecute runs.
-		Constants.question = employees;
+		Constants.question = questions;
 	}
 
 	// handler start with test
