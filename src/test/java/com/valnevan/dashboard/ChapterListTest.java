@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
- * Job 7: the chapter lists, their purchase gate, the download of a paper and the start of its test.
+ * The chapter lists, their purchase gate, the download of a paper and the start of its test.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChapterListTest {

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 
 /**
- * Jobs 6, 8 and 14: a subject home's rings, its weak-areas pager and its bundle button; the
+ * A subject home's rings, its weak-areas pager and its bundle button; the
  * purchase screen by subject. Nothing is bought here.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowTabHost.ShadowTabSpec;
 
 /**
- * Job 5 and 18: the home after login holds the top-level screens in its tabs, and the online mock
+ * The home after login holds the top-level screens in its tabs, and the online mock
  * test page opens from the backend replacement.
  */
 @RunWith(RobolectricTestRunner.class)

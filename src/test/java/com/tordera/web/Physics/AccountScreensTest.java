@@ -29,8 +29,8 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 2-4, each reached from the login screen: register then verify, resend the code, forgot
- * password.
+ * The account screens, each reached from the login screen: register then verify, resend the code,
+ * forgot password.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {

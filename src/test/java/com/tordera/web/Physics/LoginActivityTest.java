@@ -35,7 +35,7 @@ import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
- * Job 1, log in: field checks, local login, server login, "Inactive account" enabling resend.
+ * Logging in: field checks, local login, server login, "Inactive account" enabling resend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
