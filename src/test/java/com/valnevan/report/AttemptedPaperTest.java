@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.valnevan.dashboard.ChartofReport;
 import com.valnevan.database.Physics.DownloadandpPathMySqliteHelper;
-import com.valnevan.tab.TwoTests;
+import com.valnevan.tab.TwoTakenTests;
 import com.velsavan.jeemainiitphy.R;
 import com.velsavan.jeemainiitphy.ShadowSdkSandboxActivityAuthority;
 
@@ -57,14 +57,14 @@ public class AttemptedPaperTest {
 
 	@Test
 	public void aPaperListsItsAttemptsAndAnAttemptOpensItsResult() throws Exception {
-		TwoTests.write(RuntimeEnvironment.getApplication());
+		TwoTakenTests.write(RuntimeEnvironment.getApplication());
 		File dir = new File(Environment.getExternalStorageDirectory(), "JEEMain/Physics/Kinematics");
 		dir.mkdirs();
 		FileWriter w = new FileWriter(new File(dir, "Kinematics.xml"));
 		w.write("<quiz><question type=\"category\"/>" + question(0) + question(2) + question(3) + "</quiz>");
 		w.close();
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // the result screen parses the paper before listing it
-		ShowAttemptQuestion attempts = attempts(tap("general_test", 2, TwoTests.PHY));
+		ShowAttemptQuestion attempts = attempts(tap("general_test", 2, TwoTakenTests.PHY));
 		assertEquals("General Test List", ((TextView) attempts.findViewById(R.id.tv_title)).getText().toString());
 		ListView rows = (ListView) attempts.findViewById(R.id.listView1);
 		assertEquals(1, rows.getCount());
@@ -91,16 +91,16 @@ public class AttemptedPaperTest {
 
 	@Test
 	public void aPaperWithoutAttemptsSaysNoRecordFound() throws Exception {
-		TwoTests.write(RuntimeEnvironment.getApplication());
+		TwoTakenTests.write(RuntimeEnvironment.getApplication());
 		tap("general_test", 2, "Laws of Motion");
 		assertEquals("No record found", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 
 	@Test
 	public void practiceModeListsThePracticeAttempts() throws Exception {
-		TwoTests.write(RuntimeEnvironment.getApplication()).InsertDetail_practice_test(
-				TwoTests.PHY, 1, 1, "C", "C", 1, 1, 10, "Physics", 1, 100);
-		ShowAttemptQuestion attempts = attempts(tap("practice_btn", 2, TwoTests.PHY));
+		TwoTakenTests.write(RuntimeEnvironment.getApplication()).InsertDetail_practice_test(
+				TwoTakenTests.PHY, 1, 1, "C", "C", 1, 1, 10, "Physics", 1, 100);
+		ShowAttemptQuestion attempts = attempts(tap("practice_btn", 2, TwoTakenTests.PHY));
 		assertEquals("Practice Test List", ((TextView) attempts.findViewById(R.id.tv_title)).getText().toString());
 		assertEquals("Kinematics (Attempt1)", ((ListView) attempts.findViewById(R.id.listView1)).getItemAtPosition(0));
 	}

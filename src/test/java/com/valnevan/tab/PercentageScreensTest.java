@@ -45,7 +45,7 @@ public class PercentageScreensTest {
 
 	@Test
 	public void eachScreenShowsTheTestsOfItsSubjectOrType() {
-		TwoTests.write(RuntimeEnvironment.getApplication());
+		TwoTakenTests.write(RuntimeEnvironment.getApplication());
 		assertEquals(Arrays.asList(PHY_ROW, MATH_ROW), rows(Percantage.class, null));
 		assertEquals(Arrays.asList(PHY_ROW), rows(Percantagephy.class, null));
 		assertEquals(Arrays.asList(MATH_ROW), rows(Percantagemhy.class, null));
@@ -54,11 +54,11 @@ public class PercentageScreensTest {
 
 	@Test
 	public void percentagechartShowsThePaperItIsGiven() {
-		TwoTests.write(RuntimeEnvironment.getApplication());
+		TwoTakenTests.write(RuntimeEnvironment.getApplication());
 		RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", 0).edit()
 				.putString("click_button", "previous_btn").commit();
 		Intent given = new Intent(RuntimeEnvironment.getApplication(), percentagechart.class)
-				.putExtra("subject_name", "Mathematics").putExtra("chapter_name", TwoTests.MATH);
+				.putExtra("subject_name", "Mathematics").putExtra("chapter_name", TwoTakenTests.MATH);
 		TabHost tabs = Robolectric.buildActivity(percentagechart.class, given).setup().get().getTabHost();
 		Intent tab = shadowOf(shadowOf(tabs).getSpecByTag("Result")).getContentAsIntent();
 		assertEquals(Arrays.asList(MATH_ROW), rows(Percantage.class, tab));
@@ -68,7 +68,7 @@ public class PercentageScreensTest {
 	public void aPaperTakenTwiceShowsItsAverageAndNoTestsSaysSo() {
 		Activity empty = Robolectric.setupActivity(Percantagephy.class);
 		assertEquals(View.VISIBLE, empty.findViewById(R.id.tv_no_percentage).getVisibility());
-		TwoTests.write(RuntimeEnvironment.getApplication()).InsertDetail_general_test(
+		TwoTakenTests.write(RuntimeEnvironment.getApplication()).InsertDetail_general_test(
 				"Kinematics", 2, 1, "A", "A", 1, 1, 20, "Physics", 1, 100);
 		assertEquals(Arrays.asList("Kinematics (General Test, Physics): 66%, average of 2 attempts"),
 				rows(Percantagephy.class, null));

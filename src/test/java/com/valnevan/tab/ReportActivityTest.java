@@ -35,7 +35,7 @@ public class ReportActivityTest {
 
 	@Test
 	public void reportShowsItsTotalsAndListsTheAttemptedPapersOfTheChosenMode() throws Exception {
-		TwoTests.write(RuntimeEnvironment.getApplication());
+		TwoTakenTests.write(RuntimeEnvironment.getApplication());
 		new DownloadandpPathMySqliteHelper(RuntimeEnvironment.getApplication()).createDataBase();
 		ReportActivity report = Robolectric.setupActivity(ReportActivity.class);
 		assertEquals("Total Test Taken: 2", text(report, R.id.tvtotaltesttaken));
@@ -55,16 +55,16 @@ public class ReportActivityTest {
 		assertTrue(subjects.getChildrenCount(1) > 1);
 		boolean listed = false;
 		for (int i = 0; i < subjects.getChildrenCount(1); i++)
-			listed |= TwoTests.MATH.equals(subjects.getChild(1, i));
+			listed |= TwoTakenTests.MATH.equals(subjects.getChild(1, i));
 		assertTrue(listed);
 	}
 
 	@Test
 	public void testsTakenCountsEverySittingOfEveryTestType() {
 		// Two sittings of Kinematics, one practice and one previous paper.
-		MySqliteHelper db = TwoTests.write(RuntimeEnvironment.getApplication());
+		MySqliteHelper db = TwoTakenTests.write(RuntimeEnvironment.getApplication());
 		db.InsertDetail_practice_test("Laws of Motion", 1, 1, "A", "B", 1, 0, 20, "Physics", 1, 0);
-		db.InsertDetail_general_test(TwoTests.PHY, 2, 1, "A", "A", 1, 1, 20, "Physics", 3, 33);
+		db.InsertDetail_general_test(TwoTakenTests.PHY, 2, 1, "A", "A", 1, 1, 20, "Physics", 3, 33);
 		assertEquals("Total Test Taken: 4", text(Robolectric.setupActivity(ReportActivity.class), R.id.tvtotaltesttaken));
 	}
 }

@@ -35,7 +35,7 @@ public class StatisticsTest {
 
 	@Test
 	public void subjectButtonShowsChapterPercentagesAndASubjectWithoutAnswersSaysSo() {
-		TwoTests.write(RuntimeEnvironment.getApplication());
+		TwoTakenTests.write(RuntimeEnvironment.getApplication());
 		StatisticsPaper statistics = Robolectric.setupActivity(StatisticsPaper.class);
 		statistics.findViewById(R.id.btn_st_open).performClick();
 		assertEquals("No Data  Found", ShadowToast.getTextOfLatestToast());
@@ -61,7 +61,7 @@ public class StatisticsTest {
 
 	@Test
 	public void chapterCountsTakeAnsweredQuestionsOfTheSubjectFromEveryTestType() {
-		TwoTests.write(RuntimeEnvironment.getApplication()).InsertDetail_practice_test(
+		TwoTakenTests.write(RuntimeEnvironment.getApplication()).InsertDetail_practice_test(
 				"Kinematics", 1, 1, "C", "C", 1, 1, 10, "Physics", 1, 100);
 		BarChartDataBaseHelper db = new BarChartDataBaseHelper(RuntimeEnvironment.getApplication());
 		Cursor c = db.getPaperGraphCount("Physics");

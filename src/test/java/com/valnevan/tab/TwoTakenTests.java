@@ -9,7 +9,7 @@ import com.valnevan.database.Physics.MySqliteHelper;
  * general test of the Physics chapter "Kinematics" (3 questions: right, wrong, unanswered: 33%)
  * and the previous-year paper "AIEEE Mathematics 2010 Paper" (2 questions, both right: 100%).
  */
-public class TwoTests {
+public class TwoTakenTests {
 
 	public static final String PHY = "Kinematics", MATH = "AIEEE Mathematics 2010 Paper";
 
