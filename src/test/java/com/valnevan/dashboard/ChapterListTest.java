@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
@@ -119,7 +120,7 @@ public class ChapterListTest {
 	@Test
 	public void aPaperTheServerLacksIsNotMarkedAndNoTestStarts() {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", 0).edit()
+		RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit()
 				.putString("click_button", "mocktest_btn").commit();
 		ExpandableListMainActivity list = Robolectric.setupActivity(ExpandableListMainActivity.class);
 		DownloadandpPathMySqliteHelper db = new DownloadandpPathMySqliteHelper(list);

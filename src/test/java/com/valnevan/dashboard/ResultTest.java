@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -51,7 +52,7 @@ public class ResultTest {
 
 	/** Opens the report as the test screen does after a submit, and launches one tab as its TabHost would. */
 	public static Activity openTab(String mode, String tag) {
-		RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", 0).edit().putString("click_button", mode).commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putString("click_button", mode).commit();
 		Intent report = new Intent().putExtra("paper_id", 1).putExtra("chapter_name", "Red and Electrochemistry")
 				.putExtra("Subject_name", "Chemistry").putExtra("no_of_question", 5);
 		ChartofReport chart = Robolectric.buildActivity(ChartofReport.class, report).setup().get();

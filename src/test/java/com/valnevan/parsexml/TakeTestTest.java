@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Environment;
@@ -58,7 +59,7 @@ public class TakeTestTest {
 
 	/** Starts the test screen in a mode, the way the chapter lists start it, and lets it parse the paper. */
 	static ParseMainActivity start(String mode, String paper, String subject, int questions, int minutes) {
-		RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", 0).edit().putString("click_button", mode).commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putString("click_button", mode).commit();
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ParseMainActivity.class)
 				.putExtra("model_paper_name", paper).putExtra("subject_name", subject)

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -37,7 +38,7 @@ public class AttemptedPaperTest {
 
 	/** Opens the Physics report's list in a mode and taps a paper of a subject (group index). */
 	static Activity tap(String mode, int subject, String paper) throws Exception {
-		RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", 0).edit().putString("click_button", mode).commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putString("click_button", mode).commit();
 		new DownloadandpPathMySqliteHelper(RuntimeEnvironment.getApplication()).createDataBase();
 		Activity list = Robolectric.setupActivity(com.valnevan.report.Physics.AttemptedPaper.class);
 		ExpandableListView lv = (ExpandableListView) list.findViewById(R.id.lvExp1);

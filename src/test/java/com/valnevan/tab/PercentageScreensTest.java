@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.TabHost;
 import android.view.View;
@@ -55,7 +56,7 @@ public class PercentageScreensTest {
 	@Test
 	public void percentagechartShowsThePaperItIsGiven() {
 		TwoTakenTests.write(RuntimeEnvironment.getApplication());
-		RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", 0).edit()
+		RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit()
 				.putString("click_button", "previous_btn").commit();
 		Intent given = new Intent(RuntimeEnvironment.getApplication(), percentagechart.class)
 				.putExtra("subject_name", "Mathematics").putExtra("chapter_name", TwoTakenTests.MATH);

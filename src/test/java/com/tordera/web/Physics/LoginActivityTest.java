@@ -105,9 +105,9 @@ public class LoginActivityTest {
 	@Test
 	public void passwordIsNotKeptOnTheDevice() {
 		LoginActivity a = Robolectric.setupActivity(LoginActivity.class);
-		a.getPreferences(0).edit().putString("key2", "oldpass").commit(); // left by an earlier run
+		a.getPreferences(Activity.MODE_PRIVATE).edit().putString("key2", "oldpass").commit(); // left by an earlier run
 		login("someone@mail.example", "secret");
-		assertFalse(a.getPreferences(0).contains("key2"));
+		assertFalse(a.getPreferences(Activity.MODE_PRIVATE).contains("key2"));
 		assertNull(LoginActivity.passs);
 	}
 
