@@ -132,7 +132,7 @@ public class SubjectHomeTest {
 		Robolectric.buildService(BillingService.class).create();
 		ReportActivity report = Robolectric.setupActivity(ReportActivity.class);
 		report.findViewById(R.id.btn_purchase).performClick();
-		PurchasePackage buy = (PurchasePackage) Robolectric.buildActivity(PurchasePackage.class,
+		PurchasePackage buy = Robolectric.buildActivity(PurchasePackage.class,
 				shadowOf(report).getNextStartedActivity()).setup().get();
 		buy.findViewById(R.id.phy_btn).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
