@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 
 /**
- * Jobs 6, 8 and 14: a subject home's rings, its weak-areas pager and its bundle button; the
+ * A subject home's rings, its weak-areas pager and its bundle button; the
  * purchase screen by subject. Nothing is bought here.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -132,7 +132,7 @@ public class SubjectHomeTest {
 		Robolectric.buildService(BillingService.class).create();
 		ReportActivity report = Robolectric.setupActivity(ReportActivity.class);
 		report.findViewById(R.id.btn_purchase).performClick();
-		PurchasePackage buy = (PurchasePackage) Robolectric.buildActivity(PurchasePackage.class,
+		PurchasePackage buy = Robolectric.buildActivity(PurchasePackage.class,
 				shadowOf(report).getNextStartedActivity()).setup().get();
 		buy.findViewById(R.id.phy_btn).performClick();
 		shadowOf(Looper.getMainLooper()).idle();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -14,7 +15,7 @@ import android.widget.TextView;
 
 import com.valnevan.dashboard.ChartofReport;
 import com.valnevan.database.Physics.DownloadandpPathMySqliteHelper;
-import com.valnevan.tab.TwoTests;
+import com.valnevan.tab.TwoTakenTests;
 import com.velsavan.jeemainiitphy.R;
 import com.velsavan.jeemainiitphy.ShadowSdkSandboxActivityAuthority;
 
@@ -37,7 +38,7 @@ public class AttemptedPaperTest {
 
 	/** Opens the Physics report's list in a mode and taps a paper of a subject (group index). */
 	static Activity tap(String mode, int subject, String paper) throws Exception {
-		RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", 0).edit().putString("click_button", mode).commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putString("click_button", mode).commit();
 		new DownloadandpPathMySqliteHelper(RuntimeEnvironment.getApplication()).createDataBase();
 		Activity list = Robolectric.setupActivity(com.valnevan.report.Physics.AttemptedPaper.class);
 		ExpandableListView lv = (ExpandableListView) list.findViewById(R.id.lvExp1);
@@ -57,14 +58,14 @@ public class AttemptedPaperTest {
 
 	@Test
 	public void aPaperListsItsAttemptsAndAnAttemptOpensItsResult() throws Exception {
-		TwoTests.write(RuntimeEnvironment.getApplication());
+		TwoTakenTests.write(RuntimeEnvironment.getApplication());
 		File dir = new File(Environment.getExternalStorageDirectory(), "JEEMain/Physics/Kinematics");
 		dir.mkdirs();
 		FileWriter w = new FileWriter(new File(dir, "Kinematics.xml"));
 		w.write("<quiz><question type=\"category\"/>" + question(0) + question(2) + question(3) + "</quiz>");
 		w.close();
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // the result screen parses the paper before listing it
-		ShowAttemptQuestion attempts = attempts(tap("general_test", 2, TwoTests.PHY));
+		ShowAttemptQuestion attempts = attempts(tap("general_test", 2, TwoTakenTests.PHY));
 		assertEquals("General Test List", ((TextView) attempts.findViewById(R.id.tv_title)).getText().toString());
 		ListView rows = (ListView) attempts.findViewById(R.id.listView1);
 		assertEquals(1, rows.getCount());
@@ -91,16 +92,16 @@ public class AttemptedPaperTest {
 
 	@Test
 	public void aPaperWithoutAttemptsSaysNoRecordFound() throws Exception {
-		TwoTests.write(RuntimeEnvironment.getApplication());
+		TwoTakenTests.write(RuntimeEnvironment.getApplication());
 		tap("general_test", 2, "Laws of Motion");
 		assertEquals("No record found", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 
 	@Test
 	public void practiceModeListsThePracticeAttempts() throws Exception {
-		TwoTests.write(RuntimeEnvironment.getApplication()).InsertDetail_practice_test(
-				TwoTests.PHY, 1, 1, "C", "C", 1, 1, 10, "Physics", 1, 100);
-		ShowAttemptQuestion attempts = attempts(tap("practice_btn", 2, TwoTests.PHY));
+		TwoTakenTests.write(RuntimeEnvironment.getApplication()).InsertDetail_practice_test(
+				TwoTakenTests.PHY, 1, 1, "C", "C", 1, 1, 10, "Physics", 1, 100);
+		ShowAttemptQuestion attempts = attempts(tap("practice_btn", 2, TwoTakenTests.PHY));
 		assertEquals("Practice Test List", ((TextView) attempts.findViewById(R.id.tv_title)).getText().toString());
 		assertEquals("Kinematics (Attempt1)", ((ListView) attempts.findViewById(R.id.listView1)).getItemAtPosition(0));
 	}
