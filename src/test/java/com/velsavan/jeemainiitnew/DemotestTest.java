@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -19,6 +20,7 @@ public class DemotestTest {
 
 	@Test
 	public void buyingABundleAnswersUnpaid() {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // the billing library restores its history in an AsyncTask
 		Demotest demo = Robolectric.buildActivity(Demotest.class).setup().get();
 		ShadowLooper.idleMainLooper();
 		assertEquals("onBillingInitialized", ShadowToast.getTextOfLatestToast());
